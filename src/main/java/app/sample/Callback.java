@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface Callback {
+	void handle(CallbackEvent event);
+}

@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface ChatEventListener {
+    public void onEvent(ClientConnection client, ConnectionState state);
+}

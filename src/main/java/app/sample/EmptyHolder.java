@@ -1,0 +1,6 @@
+package app.sample;
+
+public final class EmptyHolder {
+	public EmptyHolder() {
+	}
+}

@@ -1,0 +1,52 @@
+package app.sample;
+
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Crc16;
+import javazoom.jl.decoder.DecoderException;
+import javazoom.jl.decoder.Header;
+
+public class IntensityDecoder extends Layer1Decoder {
+   public float rightScale;
+
+   @Override
+   public boolean addSamples(int channels, SampleBuffer firstBuffer, SampleBuffer secondBuffer) {
+      if (this.allocationIndex != 0) {
+         this.sample = this.sample * this.scaleFactor + this.offset;
+         if (channels == 0) {
+            float leftSample = this.sample * this.scale;
+            float rightSample = this.sample * this.rightScale;
+            firstBuffer.addSample(leftSample, this.channel);
+            secondBuffer.addSample(rightSample, this.channel);
+         } else if (channels == 1) {
+            firstBuffer.addSample(this.sample * this.scale, this.channel);
+         } else {
+            firstBuffer.addSample(this.sample * this.rightScale, this.channel);
+         }
+      }
+
+      return true;
+   }
+
+   public IntensityDecoder(int index) {
+      super(index);
+   }
+
+   @Override
+   public void readAllocation(Bitstream bitstream, Header header, Crc16 crc) throws DecoderException {
+      super.readAllocation(bitstream, header, crc);
+   }
+
+   @Override
+   public void readScaleFactor(Bitstream bitstream, Header header) {
+      if (this.allocationIndex != 0) {
+         this.scale = SCALE_FACTORS[bitstream.M(6)];
+         this.rightScale = SCALE_FACTORS[bitstream.M(6)];
+      }
+
+   }
+
+   @Override
+   public boolean readSamples(Bitstream bitstream) {
+      return super.readSamples(bitstream);
+   }
+}

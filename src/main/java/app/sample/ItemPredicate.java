@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface ItemPredicate {
+    boolean test(int i, PacketBuffer packetBuffer);
+}

@@ -1,0 +1,34 @@
+package app.sample;
+
+import android.view.View;
+
+import java.util.List;
+
+import umcm.player.chat.MacroButtonFormat;
+import umcm.player.chat.MacroChatLayout;
+
+public class MacroButtonClickListener implements View.OnClickListener {
+	public final MacroChatLayout layout;
+
+	public MacroButtonClickListener(MacroChatLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (MacroChatLayout.getIconSendListener(this.layout) == null) {
+			return;
+		}
+		for (MacroButtonFormat format : (List<MacroButtonFormat>) MacroChatLayout.getButtonFormats(this.layout)) {
+			if (format.type != 1 || format.iconType != ((Integer) view.getTag()).intValue()) {
+				continue;
+			}
+			if (format.iconSendAvailableChecker != null) {
+				format.iconSendAvailableChecker.onIconSendAvailableCheck(this.layout.getContext(), (Integer) view.getTag(), new IconSendResultListener(this));
+				return;
+			}
+			MacroChatLayout.getIconSendListener(this.layout).onIconSendAvailable(this.layout, ((Integer) view.getTag()).intValue());
+			break;
+		}
+	}
+}

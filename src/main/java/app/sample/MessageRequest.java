@@ -1,0 +1,421 @@
+package app.sample;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javazoom.jl.decoder.Manager;
+
+public class MessageRequest extends TimedPlayerBase<ByteReader>  {
+    private BlockBuilder blockBuilder = null;
+    private BlockBuilder rootBlock = null;
+    private Listener listener = null;
+    private ControllerTask task = null;
+    private ControllerTask errorTask = null;
+    private Context context = null;
+
+    private boolean sent = false;
+    private boolean active = false;
+    private boolean looping = true;
+    private boolean cancelled = false;
+    private boolean released = false;
+    private boolean pending = false;
+    private boolean timerArmed = false;
+
+    private int resultCode = -1;
+    private Handler handler = null;
+    private ModalDialog dialog = null;
+    private boolean showDialog = false;
+    private String tag = "";
+    private ErrorCode errorCode = ErrorCode.SUCCESS;
+
+    private ArrayList<?> results = null;
+
+    private TimerTask timeoutTask = null;
+
+    private byte[] payload = null;
+
+    public static final int TIMEOUT_MS = 0x7530;   // 30 s
+
+    private static Timer timer2 = new Timer();
+
+    public MessageRequest() {
+        secondary = new ByteReader();
+    }
+
+    public MessageRequest(Context context, ByteReader primary) {
+        this.context = context;
+        this.primary = primary;
+    }
+
+    public MessageRequest(Context context, byte[] buffer) {
+        this.context = context;
+        this.payload = buffer;
+    }
+
+    public MessageRequest(Context context, int payloadSize, int sessionId, int requestId, String checksum, int version) {
+        this.context = context;
+        secondary = new ByteReader();
+        writeHeader(sessionId, requestId, checksum, version);
+    }
+
+    public MessageRequest(Context context, int sessionId, int requestId, String checksum, int version) {
+        this.context = context;
+        secondary = new ByteReader();
+        writeHeader(sessionId, requestId, checksum, version);
+    }
+
+    public void writeHeader(int sessionId, int requestId, String checksum, int version) {
+        secondary.putInt(sessionId, 4);
+        secondary.putInt(requestId, 4);
+        secondary.putString(checksum, 49);
+        secondary.putInt(version, 4);
+        secondary.putInt(0, 4);
+        secondary.putInt(0, 4);
+
+        sent = true;
+        resultCode = requestId;
+    }
+
+    public boolean isLooping() {
+        return looping;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void onRawData(byte[] data, DataInputStream input, ErrorCode error) {
+    }
+
+    @Override
+    public void onErrorCode(ErrorCode errorCode) {
+    }
+
+    public Object getExtra() {
+        return null;
+    }
+
+    @Override
+    public void dispatch(ByteReader data, ErrorCode error) {
+        sendPending();
+
+        errorCode = error;
+
+        if (error == ErrorCode.SUCCESS) {
+            primary = data;
+        } else if (released) {
+            return;
+        } else if (pending) {
+            // a pending request goes on to the handlers below
+        } else {
+            if (errorTask != null) {
+                errorTask.setOwner(this);
+                handler.post(errorTask);
+            }
+            return;
+        }
+
+        if (blockBuilder == null) {
+            listener.onEvent(this);
+        } else {
+            // Decode the values described by the block, then post the task to the handler
+            if (errorCode == ErrorCode.SUCCESS) {
+                try {
+                    results = decodeValues(blockBuilder);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    System.out.println(BlockBuilder.decode(""));
+                    System.out.println(Manager.M(""));
+                    System.out.println(BlockBuilder.decode(""));
+                }
+            }
+
+            task.setOwner(this);
+            handler.post(task);
+        }
+    }
+
+    public boolean isIdle() {
+        return (listener == null && task == null);
+    }
+
+    public boolean reset() {
+        blockBuilder = null;
+        rootBlock = null;
+        handler = null;
+        listener = null;
+        task = null;
+        active = false;
+        return RequestQueue.submit(this);
+    }
+
+    public double readDoubleValue(int index) {
+        FrameCounters vi = rootBlock.getItem(index);
+        if (vi.count == 5) {
+            return primary.readFloat(vi);
+        } else {
+            return primary.readDouble(vi);
+        }
+    }
+
+    public int readIntValue(int index) {
+        FrameCounters vi = rootBlock.getItem(index);
+        if (vi.count == 4) return primary.remaining(vi);
+        return primary.readShort(vi);
+    }
+
+    public char readChar(int index) {
+        return primary.readChar(rootBlock.getItem(index));
+    }
+
+    public String readStringValue(int index) {
+        return primary.readText(rootBlock.getItem(index));
+    }
+
+    public ByteData readSegment(int index) {
+        return primary.readSegmentAt(rootBlock.getItem(index));
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    private void printState() {
+        System.out.println(BlockBuilder.decode("") + sent);
+        System.out.println(Manager.M("") + looping);
+
+        if (sent) {
+            resultCode = RequestQueue.nextId();
+        }
+    }
+
+    public boolean startWith(Handler handler, Listener listener) {
+        blockBuilder = null;
+        rootBlock = null;
+        this.handler = handler;
+        this.listener = listener;
+        task = null;
+        active = true;
+
+        printState();
+
+        return RequestQueue.submit(this);
+    }
+
+    public boolean start(Handler handler, ControllerTask task, BlockBuilder block) {
+        if (task == null) return false;
+        blockBuilder = block;
+        rootBlock = null;
+        this.handler = handler;
+        this.task = task;
+        listener = null;
+        active = true;
+
+        return RequestQueue.submit(this);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    @Override
+    public void restart() {
+        cancel();
+        startTimeout();
+    }
+
+    @Override
+    public synchronized void cancel() {
+        if (timerArmed) {
+            timeoutTask.cancel();
+            if (showDialog && dialog != null) {
+                ModalDialog.dismissCurrent();
+            }
+        }
+        timerArmed = false;
+    }
+
+    // Static field accessors
+    public static Context contextOf(MessageRequest request) {
+        return request.context;
+    }
+
+    public static String tagOf(MessageRequest request) {
+        return request.tag;
+    }
+
+    public static ModalDialog dialogOf(MessageRequest request) {
+        return request.dialog;
+    }
+
+    public static ModalDialog setDialog(MessageRequest request, ModalDialog dialog) {
+        request.dialog = dialog;
+        return dialog;
+    }
+
+    public static boolean isTimerArmed(MessageRequest request) {
+        return request.timerArmed;
+    }
+
+    public static boolean setTimerArmed(MessageRequest request, boolean armed) {
+        request.timerArmed = armed;
+        return armed;
+    }
+
+    public void startTimeout() {
+        timeoutTask = new ControllerTimerTask(this);
+        timer2.schedule(timeoutTask, TIMEOUT_MS);
+        timerArmed = true;
+
+        if (showDialog) {
+            handler.postAtFrontOfQueue(new RetryDialogRunnable(this));
+        }
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    private void sendPending() {
+        cancel();
+    }
+
+    public void setCallbacks(Handler handler, ControllerTask task) {
+        this.handler = handler;
+        errorTask = task;
+    }
+
+    public ArrayList<?> getResults() {
+        return results;
+    }
+
+    public ArrayList<Object> decodeValues(BlockBuilder block) {
+        return ValueListDecoder.of(primary).read(block);
+    }
+
+    public ArrayList<Object> readValues(BlockBuilder block) {
+        return ValueListDecoder.of(primary).readWithOffset(block);
+    }
+
+    public int getResultCode2() {
+        return resultCode;
+    }
+
+    public void writeInt(int value) {
+        byte[] buffer = ByteCodec.emptyBytes(value);
+
+        secondary.appendBytes(buffer, 4);
+    }
+
+    public void writeShort(short value) {
+        byte[] buffer = ByteCodec.shortToBytes(value);
+
+        secondary.appendBytes(buffer, 2);
+    }
+
+    public void writeDouble(double value) {
+        byte[] buffer = ByteCodec.doubleToBytes(value);
+
+        secondary.appendBytes(buffer, 8);
+    }
+
+    public void writeString(String value, int length) {
+        byte[] buffer = new byte[length];
+        System.arraycopy(value.getBytes(), 0, buffer, 0, value.length());
+        secondary.appendBytes(buffer, length);
+    }
+
+    public void writeChar(char value) {
+        byte[] buffer = new byte[1];
+
+        buffer[0] = (byte)value;
+
+        secondary.appendBytes(buffer, 1);
+    }
+
+    public void writeRaw(String value, int length) {
+        secondary.putString(value, length);
+    }
+
+    public String readStringWithLength(int index, int length) {
+        return primary.readString(rootBlock.getItem(index), length);
+    }
+
+    public void writeFormattedInt(int value, int length) {
+        String format = Manager.M("") +
+                Integer.toString(length) + BlockBuilder.decode("");
+        String result = String.format(format, value);
+
+        try {
+            secondary.appendBytes(result.getBytes(Manager.M("")), length);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void writeFormattedDouble(double value, int length) {
+        String format = Manager.M("") +
+                Integer.toString(length) + BlockBuilder.decode("");
+        String result = String.format(format, value);
+
+        try {
+            secondary.appendBytes(result.getBytes(Manager.M("")), length);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void writeZeros(int length) {
+        byte[] buffer = new byte[length];
+        Arrays.fill(buffer, (byte) 0);
+        secondary.appendBytes(buffer, length);
+    }
+
+    public void writeFill(byte value, int length) {
+        byte[] buffer = new byte[length];
+        Arrays.fill(buffer, value);
+        secondary.appendBytes(buffer, length);
+    }
+
+    public void writeBytes(byte[] buffer, int length) {
+        secondary.putBytes(buffer, length);
+    }
+
+    public void writeBlock(BlockBuilder block) {
+        secondary.appendBlock(block.getStart());
+    }
+
+    public void captureBytes() {
+        payload = secondary.toByteArray();
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void sendPrimary(boolean restoreRead) {
+        System.out.print(String.format(BlockBuilder.decode(""), primary.toByteArray().length));
+        Utils.hexDump(primary.toByteArray(), primary.toByteArray().length);
+    }
+
+    @Override
+    public void sendSecondary(boolean restoreRead) {
+        System.out.print(String.format(BlockBuilder.decode(""), secondary.toByteArray().length));
+        Utils.hexDump(secondary.toByteArray(), secondary.toByteArray().length);
+    }
+}

@@ -1,0 +1,48 @@
+package app.sample;
+
+public final class ResourceIds4 {
+    public static int styleA = 2130771984;
+    public static int styleB = 2130772002;
+    public static int styleC = 2130771968;
+    public static int styleD = 2130772013;
+    public static int styleE = 2130771994;
+    public static int styleF = 2130771987;
+    public static int styleG = 2130771981;
+    public static int styleH = 2130771980;
+    public static int styleI = 2130771988;
+    public static int styleJ = 2130771995;
+    public static int styleK = 2130771999;
+    public static int styleL = 2130771993;
+    public static int styleM = 2130772011;
+    public static int styleN = 2130771975;
+    public static int styleQ = 2130771998;
+    public static int styleR = 2130771990;
+    public static int styleT = 2130771982;
+    public static int styleU = 2130771997;
+    public static int styleV = 2130771989;
+    public static int styleW = 2130771974;
+    public static int styleX = 2130772003;
+    public static int styleZ = 2130772014;
+    public static int styleAa = 2130771979;
+    public static int styleBb = 2130771986;
+    public static int styleCc = 2130771991;
+    public static int styleDd = 2130771972;
+    public static int styleEe = 2130772008;
+    public static int styleFf = 2130771983;
+    public static int styleGg = 2130771978;
+    public static int styleHh = 2130772005;
+    public static int styleIi = 2130771976;
+    public static int styleJj = 2130771985;
+    public static int styleKk = 2130772004;
+    public static int styleLl = 2130772006;
+    public static int styleMm = 2130771996;
+    public static int styleNn = 2130772007;
+    public static int styleOo = 2130772000;
+    public static int stylePp = 2130771992;
+    public static int styleRr = 2130771977;
+    public static int styleSs = 2130772012;
+    public static int styleTt = 2130771973;
+    public static int styleVv = 2130772009;
+    public static int styleXx = 2130772010;
+    public static int styleYy = 2130772001;
+}

@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface ResultCallback {
+    void onResult(DeviceInfoChecker info);
+}

@@ -1,0 +1,15 @@
+package app.sample;
+
+public abstract class TargetRunner<T extends TimedPlayerBase<PacketBuffer>> implements Runnable, ResultListener<T> {
+
+    private T target;
+
+    public void setTarget(T target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        onResult(target);
+    }
+}

@@ -1,0 +1,25 @@
+package app.sample;
+
+import javazoom.jl.converter.RiffFile;
+import javazoom.jl.converter.WaveFile;
+
+public class WavFormatChecker {
+    public final WaveFile wave;
+    public RiffCursor header;
+    public WaveFormat format;
+
+    public WavFormatChecker(WaveFile wave) {
+        this.wave = wave;
+        header = new RiffCursor(wave);
+        format = new WaveFormat(wave);
+        header.offset = RiffFile.M(XorStringDecoderA.decode(""));
+        header.index = 16;
+    }
+
+    public int isValidPcm() {
+        return header.offset == RiffFile.M(DeviceInfo.decodeXor("")) &&
+                (format.channels == 1 || format.channels == 2) &&
+                format.byteRate == format.channels * format.sampleRate * format.bitsPerSample / 8 &&
+                format.blockAlign == format.channels * format.bitsPerSample / 8 ? 1 : 0;
+    }
+}

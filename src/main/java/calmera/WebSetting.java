@@ -1,0 +1,74 @@
+package calmera;
+
+import android.annotation.SuppressLint;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import util.L;
+
+/*
+ * 모바일 웹 설정
+ */
+public class WebSetting {
+
+	private final static String TAG = "WebSetting";
+
+	@SuppressLint("NewApi")
+	public static void setting(WebView webView) {
+		WebSettings ws;
+
+		// 스크롤 바 표시안함
+		webView.setVerticalScrollBarEnabled(false);
+		webView.setHorizontalScrollBarEnabled(false);
+
+		ws = webView.getSettings();
+		ws.setSupportZoom(true);
+		ws.setJavaScriptEnabled(true); // java script 설정
+		ws.setUseWideViewPort(true); // 와이드 뷰포트 사용 설정
+		ws.setLoadWithOverviewMode(true); // 전체화면크기로 로드
+		ws.setUserAgentString("kr.welmenia");
+		ws.setCacheMode(WebSettings.LOAD_NO_CACHE); // 캐쉬 사용 안함
+		ws.setBuiltInZoomControls(true);    // 줌사용설정
+		ws.setDisplayZoomControls(false);
+
+		WebView.setWebContentsDebuggingEnabled(true);
+	}
+
+	/**
+	 * @param key setCookie 이름
+	 * @return 쿠키 값, 없으면 빈 문자열
+	 */
+	public static String getCookie(String key){
+
+		CookieManager cookieManager = CookieManager.getInstance();
+		Map<String, String> mapHeader = new HashMap<String, String>();
+		String cookie = cookieManager.getCookie("https://m.shop.example/");
+		L.d(TAG, "cookie:"+cookie);
+		if(cookie == null) return "";
+		String[] temp=cookie.split(";");
+		for (String ar1 : temp ){
+			String[] temp1=ar1.split("=");
+			String mkey;
+			String mValue;
+
+			try {
+				mkey = java.net.URLDecoder.decode(temp1[0].trim(), "utf-8");
+				mValue = java.net.URLDecoder.decode(temp1[1].trim(), "euc-kr");
+
+				L.i(TAG, "cookieSet mkey:"+mkey);
+				L.i(TAG, "cookieSet mValue:"+mValue);
+
+				mapHeader.put(mkey, mValue);
+
+			} catch (Exception e) {
+				L.e(TAG, e.toString());
+			}
+		}
+
+		return mapHeader.get(key) != null ? mapHeader.get(key) : "";
+	}
+}

@@ -1,0 +1,172 @@
+package util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Base64;
+import android.webkit.URLUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Utility {
+	
+	public static abstract class AsyncCallback
+	{
+		public void OnReceive(String result) { };
+		public void OnError(String message) { };
+	}
+	
+	public static String getyyyyMMddHHmmss()
+	{
+		SimpleDateFormat dateformat = new SimpleDateFormat( ""	);
+		return dateformat.format(new Date());
+	}
+	
+	public static String encrypt(String str)
+	{
+		String encrypt =  "";
+		try {
+			MessageDigest md = MessageDigest.getInstance( "" );
+			md.reset();
+			md.update(str.getBytes());
+			byte[] bigest = md.digest();
+			StringBuffer sb = new StringBuffer();
+			  for(int i=0; i < bigest.length ; i++) {
+				    String hex = Integer.toHexString(bigest[i] & 0xFF);
+
+				    if (hex.length() == 1) {
+				      hex = "0" + hex;
+				    }
+				 
+				    sb.append(hex);
+				}
+			  encrypt = sb.toString();
+			  byte[] byteValue = Base64.encode(encrypt.getBytes(), Base64.DEFAULT);
+			  encrypt = new String(byteValue); 
+		}catch (NoSuchAlgorithmException e) {
+		}
+		return encrypt;
+	}
+	
+	public static void AlertDialog(String title,String message, Context context)
+	{
+		AlertDialog.Builder alert = new AlertDialog.Builder(context);
+		alert.setMessage(message);
+		alert.setPositiveButton(android.R.string.ok, null);
+		alert.setTitle(title);
+		alert.show(); 
+	}
+	
+	
+	public static boolean isPackageInstalled(Context context, String packageName) {
+	      PackageManager pm = context.getPackageManager();
+	
+	      try {
+		 pm.getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
+		 return true;
+	      } catch (PackageManager.NameNotFoundException e) {
+              e.printStackTrace();
+		 return false;
+	      }
+	}
+	 
+    public void onDownloadStart(String address, String contentDisposition, String mimetype)
+    {
+        try
+        {
+            final String fFileName = URLUtil.guessFileName(address, contentDisposition, mimetype);
+            downloadFileAsync(address, fFileName  );
+
+    		
+        }
+        catch (Exception ex)
+        {
+
+        }
+    }
+    
+    private void downloadFileAsync(String downloadURL, String fileName)
+    {
+
+    	// Step 1. execute Async task 
+    	 final AsyncTask<String,Void,String> as = new AsyncTask<String,Void,String>() {
+
+         	// Step 2. before async execute 
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+			}
+			
+			// Step 3. execute background
+			@Override
+			protected String doInBackground(final String... params) {
+                try {
+                    URL url = new URL(params[0]); 
+                    HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                    c.setRequestMethod("GET");
+                    c.setDoOutput(true);
+                    c.connect();
+                    c.getContentLength();
+                    String SDCard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "";
+                    String fileName = params[1];
+                    int count = 0;
+                    // append "(n)" to the name until no file with that name exists
+                    while(new File(SDCard, fileName ).exists() == true)
+                	{
+                		if(count > 0)
+                		{
+                			if(params[1].length() > 0)
+                			{
+                				String noExtFileName = params[1].substring(0, params[1].lastIndexOf(".") );
+                				fileName = noExtFileName + "(" + count +")" + params[1].replace(noExtFileName,  "");
+                			}
+                			else
+                			{
+                				String filename = params[0].substring(params[0].lastIndexOf('/')+1);
+                				String noExtFileName = filename.substring(0, filename.lastIndexOf("."));
+                				fileName = noExtFileName + "(" + count + ")"+ filename.replace(noExtFileName,  "");
+                			}
+                		}
+                		count++;
+                	}
+                	File file = new File(SDCard, fileName );
+                    FileOutputStream f = new FileOutputStream(file, true);
+
+
+                    InputStream in = c.getInputStream();
+
+
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
+
+                    while ((len1 = in.read(buffer)) != -1)
+                    {
+                        f.write(buffer, 0, len1);
+                    }
+                    f.flush();
+                    f.close();
+                    in.close();
+                }
+                catch (Exception e) {
+                }
+				return params[1];
+			}
+			
+			@Override
+			protected void onPostExecute(String output) {
+
+			}
+		};   	
+		as.execute(downloadURL, fileName);
+    }
+}
