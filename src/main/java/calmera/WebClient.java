@@ -236,8 +236,8 @@ public class WebClient extends WebViewClient{
 						}
 					}
 
-					Uri uri = Uri.parse(intent.getDataString());
-					Intent intentIsp = new Intent(Intent.ACTION_VIEW, uri);
+					Uri dataUri = Uri.parse(intent.getDataString());
+					Intent intentIsp = new Intent(Intent.ACTION_VIEW, dataUri);
 
 					mContext.startActivity(intentIsp);
 

@@ -1,0 +1,6 @@
+package kr.welmenia;
+
+import android.app.Application;
+
+public class AppApplication extends Application {
+}
