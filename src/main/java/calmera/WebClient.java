@@ -246,6 +246,7 @@ public class WebClient extends WebViewClient{
 
 					Intent intentState = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					mContext.startActivity(intentState);
+					return true;
 				}
 			}catch(Exception e){
 				Log.i("NICE", e.getMessage());

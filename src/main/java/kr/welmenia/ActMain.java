@@ -3,6 +3,7 @@ package kr.welmenia;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -30,6 +31,7 @@ public class ActMain extends FragmentActivity {
 
         webView = findViewById(R.id.webView);
         ProgressBar progressBar = findViewById(R.id.progressBar);
+        CookieSyncManager.createInstance(this);
         WebSetting.setting(webView);
         webView.setWebViewClient(new WebClient(this, progressBar, new PlayerCallBack(this)));
 

@@ -25,14 +25,24 @@ import util.DeviceSys;
  */
 public class AlaramBroadcastReceiver  extends BroadcastReceiver {
     public static final String TAG = "BadgeUtils";
+    private static final String NEWS_CHANNEL = "news";
     /**
      * This is set on the first broadcast and never cleared here.
      */
     public static boolean isLaunched = false;
 
+    /**
+     * The news server; the system property kr.welmenia.newsapp points it elsewhere (a local stand-in).
+     */
+    static String newsHost() {
+        return System.getProperty("kr.welmenia.newsapp", "https://m.newsapp.example/");
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         isLaunched = true;
+        // 다음 확인을 예약한다 (25분마다).
+        AlarmUtils.getInstance().startAlram(context);
         // Local Push Check
         localPushCheck(context);
 
@@ -56,7 +66,7 @@ public class AlaramBroadcastReceiver  extends BroadcastReceiver {
         }
         Log.e(TAG, "Local Push Check333333");
 
-        client.get("https://m.newsapp.example/rss/api_rss.asp?uuid=" + DeviceSys.getUUID(context), new TextHttpResponseHandler() {
+        client.get(newsHost() + "rss/api_rss.asp?uuid=" + DeviceSys.getUUID(context), new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Log.e(TAG, "(알람)뱃지 업데이트 정보를 가져오지 못했습니다.");
@@ -97,7 +107,7 @@ public class AlaramBroadcastReceiver  extends BroadcastReceiver {
 		}
 		Log.e(TAG, "Local Allim Check333333");
 
-		client.get("https://m.newsapp.example/allim/api_allim.asp?uuid=" + DeviceSys.getUUID(context), new TextHttpResponseHandler() {
+		client.get(newsHost() + "allim/api_allim.asp?uuid=" + DeviceSys.getUUID(context), new TextHttpResponseHandler() {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				Log.e(TAG, "(Allim)뱃지 업데이트 정보를 가져오지 못했습니다.");
@@ -130,15 +140,19 @@ public class AlaramBroadcastReceiver  extends BroadcastReceiver {
 
         Intent intent = new Intent(context, ActMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("push_link", "https://m.newsapp.example/rss/mynews_list.asp");
+        intent.putExtra("push_link", newsHost() + "rss/mynews_list.asp");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, and each call replaces
         // its extras.
         PendingIntent activity = PendingIntent.getActivity(context,
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        Notification.Builder builder = new Notification.Builder(context)
+        NotificationManager nm =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.createNotificationChannel(AlarmNotificationHelper.createChannel(NEWS_CHANNEL, "뉴스", NotificationManager.IMPORTANCE_HIGH));
+
+        Notification.Builder builder = AlarmNotificationHelper.createBuilder(context, NEWS_CHANNEL)
                 .setSmallIcon(R.drawable.launcher)
                 .setTicker("새로운 뉴스가 있습니다.")
                 .setContentTitle("새로운 뉴스가 있습니다.")
@@ -146,9 +160,6 @@ public class AlaramBroadcastReceiver  extends BroadcastReceiver {
                 .setSound(defaultSoundUri)
                 .setFullScreenIntent(activity, true)
                 .setPriority(Notification.PRIORITY_MAX);
-
-        NotificationManager nm =
-                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 
         // The fixed id 1 means a new notification replaces the previous one instead of stacking.

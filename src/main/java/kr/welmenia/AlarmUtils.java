@@ -44,6 +44,8 @@ public class AlarmUtils {
             // and this must be called again after granting.
             if (!am.canScheduleExactAlarms()) {
                 Intent requestAlarmIntent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
+                // The alarm receiver calls this too, and a context outside an activity needs a new task.
+                requestAlarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(requestAlarmIntent);
                 Log.w("AlarmUtils", "Permission to schedule exact alarms is not granted. Redirecting to settings.");
                 return;

@@ -3,7 +3,11 @@ package kr.welmenia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,19 +25,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import stub.NewsServer;
+
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
- * the activities it starts, runs the steps given as -Dsteps (comma-separated: "tap:viewIdName",
- * "url:address" handed to the WebView's client as a tapped link, "back"), and after each step
- * prints what the screen shows and saves it as a PNG in -Dscreens (default target/screens).
+ * the activities it starts, runs the steps given as -Dsteps (comma-separated, see README), and
+ * after each step prints what the screen shows and saves it as a PNG in -Dscreens (default
+ * target/screens). The stand-in servers that a run needs are started first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +53,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        NewsServer news = new NewsServer(0, Paths.get("stubs/server/news.tsv"));
+        System.setProperty("kr.welmenia.newsapp", news.address());
+        ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -68,14 +79,51 @@ public class StartApp {
                 }
             } else if (step.equals("back")) {
                 top.onBackPressed();
+            } else if (step.startsWith("push:")) {
+                // a push as the push SDK hands it on: "push:message|link"
+                String[] p = step.substring(5).split("\\|", 2);
+                Intent push = new Intent(top, ActPush.class).putExtra("notiTitle", "SCTV")
+                        .putExtra("notiMsg", p[0]).putExtra("msgType", "T").putExtra("msgId", "1");
+                if (p.length > 1) push.putExtra("d", "{\"l\":\"" + p[1] + "\"}");
+                top.startActivity(push);
+            } else if (step.equals("alarm")) {
+                AlarmManager am = (AlarmManager) top.getSystemService(Context.ALARM_SERVICE);
+                ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
+                if (alarm == null) throw new IllegalStateException("no alarm is scheduled");
+                shadowOf(am).fireAlarm(alarm);
+            } else if (step.equals("notification")) {
+                NotificationManager nm = (NotificationManager) top.getSystemService(Context.NOTIFICATION_SERVICE);
+                Notification n = shadowOf(nm).getAllNotifications().get(0);
+                (n.contentIntent != null ? n.contentIntent : n.fullScreenIntent).send();
             }
-            ShadowLooper.idleMainLooper();
+            settle();
             follow();
             show(step);
         }
     }
 
+    /** Lets the main looper run what the step posted, background replies included. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
     private void open(Intent intent) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (clearTop && stack.stream().anyMatch(c -> c.get().getClass().getName().equals(intent.getComponent().getClassName()))) {
+            while (!stack.peek().get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                stack.pop().pause().stop().destroy();
+                startedWith.pop();
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                stack.peek().newIntent(intent).resume();
+                return;
+            }
+            stack.pop().pause().stop().destroy();
+            startedWith.pop();
+        }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent.getComponent()), intent).setup();
         stack.push(c);
         startedWith.push(intent);
@@ -104,7 +152,7 @@ public class StartApp {
             if (next == null) return;
             ComponentName cn = next.getComponent();
             if (cn != null && cn.getPackageName().equals(top.getPackageName())) {
-                stack.peek().pause();
+                if (!top.isFinishing()) stack.peek().pause();
                 open(next);
             } else {
                 System.out.println("[handed to another app] " + next.toUri(0));
@@ -131,6 +179,14 @@ public class StartApp {
         View root = top.getWindow().getDecorView();
         System.out.println("screen: " + top.getClass().getSimpleName());
         print(root, "  ");
+        for (Intent b : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (b.getAction() != null) System.out.println("[broadcast] " + b.getAction() + " " + b.getExtras());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        NotificationManager nm = (NotificationManager) top.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            System.out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
@@ -140,7 +196,14 @@ public class StartApp {
         dir.mkdirs();
         File png = new File(dir, (shown++) + "-" + step.replaceAll("[^A-Za-z0-9]+", "_") + ".png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
