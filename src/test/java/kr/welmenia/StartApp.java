@@ -36,6 +36,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import stub.NewsServer;
+import stub.UnitedServer;
 
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
@@ -55,6 +56,9 @@ public class StartApp {
     public void start() throws Exception {
         NewsServer news = new NewsServer(0, Paths.get("stubs/server/news.tsv"));
         System.setProperty("kr.welmenia.newsapp", news.address());
+        UnitedServer united = new UnitedServer(0, Paths.get("stubs/server/united.json"));
+        System.setProperty("kr.co.braterex.twice.united", united.address() + "api/v1/");
+        System.setProperty("kr.co.braterex.twice.oldvod", united.address() + "Service/flash/");
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
