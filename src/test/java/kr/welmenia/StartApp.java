@@ -36,6 +36,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import stub.NewsServer;
+import stub.UmcmServer;
 
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
@@ -55,6 +56,10 @@ public class StartApp {
     public void start() throws Exception {
         NewsServer news = new NewsServer(0, Paths.get("stubs/server/news.tsv"));
         System.setProperty("kr.welmenia.newsapp", news.address());
+        UmcmServer umcm = new UmcmServer(0, 0);
+        System.setProperty("kr.welmenia.umcm.connectinfo", umcm.httpAddress() + "connect");
+        System.setProperty("kr.welmenia.umcm.chatinfo", umcm.httpAddress() + "chat");
+        System.setProperty("kr.welmenia.umcm.vodinfo", umcm.httpAddress() + "vod/");
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
