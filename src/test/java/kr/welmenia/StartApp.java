@@ -37,6 +37,7 @@ import java.util.Deque;
 
 import stub.NewsServer;
 import stub.UnitedServer;
+import stub.UmcmServer;
 
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
@@ -59,6 +60,10 @@ public class StartApp {
         UnitedServer united = new UnitedServer(0, Paths.get("stubs/server/united.json"));
         System.setProperty("kr.co.braterex.twice.united", united.address() + "api/v1/");
         System.setProperty("kr.co.braterex.twice.oldvod", united.address() + "Service/flash/");
+        UmcmServer umcm = new UmcmServer(0, 0);
+        System.setProperty("kr.welmenia.umcm.connectinfo", umcm.httpAddress() + "connect");
+        System.setProperty("kr.welmenia.umcm.chatinfo", umcm.httpAddress() + "chat");
+        System.setProperty("kr.welmenia.umcm.vodinfo", umcm.httpAddress() + "vod/");
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
