@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javazoom.jl.converter.WaveFileObuffer;
+import javazoom.jl.converter.PcmObuffer;
 import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.Decoder;
 import javazoom.jl.decoder.Header;
@@ -140,16 +140,16 @@ public class AudioStreamer {
                 decoder = new Decoder(null);
                 outputSink = null;
             } else {
-                bitstream.F(input);
-                ((WaveFileObuffer) outputSink).c();
+                bitstream = new Bitstream(input);
+                ((PcmObuffer) outputSink).reset();
             }
             try {
                 Header header;
                 while ((header = bitstream.readFrame()) != null) {
                     if (outputSink == null) {
-                        int channels = (header.G() != 3) ? 2 : 1;
-                        int sampleRate = header.c_4();
-                        outputSink = new WaveFileObuffer(
+                        int channels = (header.mode() != 3) ? 2 : 1;
+                        int sampleRate = header.frequency();
+                        outputSink = new PcmObuffer(
                                 channels,
                                 sampleRate,
                                 cacheDir + StringScrambler.decodeScrambled(""));
@@ -159,14 +159,14 @@ public class AudioStreamer {
                     if (buf != outputSink) {
                         throw new InternalError(StringScrambler.decodeScrambled(""));
                     }
-                    bitstream.F_2();
+                    bitstream.closeFrame();
                 }
             } catch (Exception e) {
                 throw new JavaLayerException(e.getLocalizedMessage(), e);
             } finally {
                 // Collect the decoded PCM chunks into one array
                 if (outputSink != null) {
-                    ArrayList<byte[]> rawData = ((WaveFileObuffer) outputSink).M_2();
+                    ArrayList<byte[]> rawData = ((PcmObuffer) outputSink).getChunks();
                     int totalLen = 0;
                     for (byte[] chunk : rawData) {
                         totalLen += chunk.length;
@@ -175,7 +175,7 @@ public class AudioStreamer {
                     for (byte[] chunk : rawData) {
                         bos.write(chunk);
                     }
-                    outputSink.a();
+                    outputSink.close();
                 }
             }
             bos.close();

@@ -24,48 +24,48 @@ public class AudioWriteThread implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } else if (AudioStreamer.isDecoding(this.streamer) || AudioStreamer.getProcessed(this.streamer).size() > 2) {
-                AudioStreamer.setPlaying(this.streamer, true);
-                if (AudioStreamer.getProcessed(this.streamer).size() <= 0) {
+            } else if (AudioStreamer.isDecoding(this.streamer) || AudioStreamer.getProcessedChunks(this.streamer).size() > 2) {
+                AudioStreamer.setDecoding(this.streamer, true);
+                if (AudioStreamer.getProcessedChunks(this.streamer).size() <= 0) {
                     continue;
                 } else if (this.state == -3) {
                     // -3 is AudioTrack.ERROR_INVALID_OPERATION from a failed write
                     continue;
                 } else if (this.state == this.STATE_EMPTY) {
                     this.state = this.STATE_WAIT;
-                    ChunkData chunkData = (ChunkData) AudioStreamer.getProcessed(this.streamer).get(0);
-                    this.streamer.trackingFrame = chunkData.length;
+                    ChunkData chunkData = (ChunkData) AudioStreamer.getProcessedChunks(this.streamer).get(0);
+                    this.streamer.currentIndex = chunkData.length;
                     this.currentData = chunkData.data;
                     if (AudioStreamer.getAudioTrack(this.streamer) != null) {
                         this.state = AudioStreamer.getAudioTrack(this.streamer).write(this.currentData, 0, this.currentData.length);
                     }
-                    AudioStreamer.getProcessed(this.streamer).remove(0);
+                    AudioStreamer.getProcessedChunks(this.streamer).remove(0);
                 } else if (this.state > 0) {
                     this.state = this.STATE_WAIT;
-                    ChunkData chunkData = (ChunkData) AudioStreamer.getProcessed(this.streamer).get(0);
-                    this.streamer.trackingFrame = chunkData.length;
+                    ChunkData chunkData = (ChunkData) AudioStreamer.getProcessedChunks(this.streamer).get(0);
+                    this.streamer.currentIndex = chunkData.length;
                     this.currentData = chunkData.data;
                     if (AudioStreamer.getAudioTrack(this.streamer) != null) {
                         this.state = AudioStreamer.getAudioTrack(this.streamer).write(this.currentData, 0, this.currentData.length);
                     }
-                    AudioStreamer.getProcessed(this.streamer).remove(0);
+                    AudioStreamer.getProcessedChunks(this.streamer).remove(0);
                 }
-                if (AudioStreamer.getProcessed(this.streamer) != null && AudioStreamer.getPending(this.streamer) != null && AudioStreamer.getAudioTrack(this.streamer) != null) {
-                    if (((FrameCache) AudioStreamer.getPlayerController(this.streamer).getModel()).started) {
-                        ((FrameCache) AudioStreamer.getPlayerController(this.streamer).getModel()).started = false;
+                if (AudioStreamer.getProcessedChunks(this.streamer) != null && AudioStreamer.getPendingChunks(this.streamer) != null && AudioStreamer.getAudioTrack(this.streamer) != null) {
+                    if (((FrameCache) AudioStreamer.getPlayerHolder(this.streamer).getModel()).started) {
+                        ((FrameCache) AudioStreamer.getPlayerHolder(this.streamer).getModel()).started = false;
                         int dropCount = 0;
-                        if (AudioStreamer.getProcessed(this.streamer).size() >= 6) {
-                            dropCount = AudioStreamer.getProcessed(this.streamer).size() - 2;
+                        if (AudioStreamer.getProcessedChunks(this.streamer).size() >= 6) {
+                            dropCount = AudioStreamer.getProcessedChunks(this.streamer).size() - 2;
                         }
-                        Logger.info(new StringBuilder(Payload.xorDecode("")).append(AudioStreamer.getProcessed(this.streamer).size()).append(ChannelSession.unscramble("")).append(dropCount).toString());
+                        Logger.info(new StringBuilder(Payload.xorDecode("")).append(AudioStreamer.getProcessedChunks(this.streamer).size()).append(ChannelSession.unscramble("")).append(dropCount).toString());
                         int i = 0;
                         while (i < dropCount) {
                             Logger.info(Payload.xorDecode(""));
-                            AudioStreamer.getProcessed(this.streamer).remove(0);
+                            AudioStreamer.getProcessedChunks(this.streamer).remove(0);
                             i++;
                         }
                     }
-                    Logger.info(String.format(ChannelSession.unscramble(""), new Object[]{Integer.valueOf(this.state), Integer.valueOf(AudioStreamer.getProcessed(this.streamer).size()), Integer.valueOf(AudioStreamer.getPending(this.streamer).size()), Integer.valueOf(this.streamer.rateTracker.height), Integer.valueOf(this.streamer.trackingFrame)}));
+                    Logger.info(String.format(ChannelSession.unscramble(""), new Object[]{Integer.valueOf(this.state), Integer.valueOf(AudioStreamer.getProcessedChunks(this.streamer).size()), Integer.valueOf(AudioStreamer.getPendingChunks(this.streamer).size()), Integer.valueOf(this.streamer.rateTracker.position), Integer.valueOf(this.streamer.currentIndex)}));
                 }
             }
         }

@@ -9,13 +9,13 @@ public class BlockFrameDecoder extends LayerFrameDecoder implements FrameDecoder
       int index;
       if (this.mode == 3) {
          for(index = 0; index < this.subbandCount; ++index) {
-            this.subbands[index] = new Layer2Subband(index);
+            this.subbands[index] = new SubbandDecoder(index);
          }
       } else if (this.mode == 1) {
          index = 0;
 
          while(true) {
-            int bound = this.header.a_4();
+            int bound = this.header.intensity_stereo_bound();
             if (index >= bound) {
                while(bound < this.subbandCount) {
                   this.subbands[bound] = new Layer2IntensityStereoSubband(bound);
@@ -24,12 +24,12 @@ public class BlockFrameDecoder extends LayerFrameDecoder implements FrameDecoder
                break;
             }
 
-            this.subbands[index] = new Layer2StereoSubband(index);
+            this.subbands[index] = new MpegChannelFrame(index);
             ++index;
          }
       } else {
          for(index = 0; index < this.subbandCount; ++index) {
-            this.subbands[index] = new Layer2StereoSubband(index);
+            this.subbands[index] = new MpegChannelFrame(index);
          }
       }
 
@@ -42,10 +42,10 @@ public class BlockFrameDecoder extends LayerFrameDecoder implements FrameDecoder
       while(true) {
          int count = this.subbandCount;
          if (index < count) {
-            Layer2Subband subband = (Layer2Subband)this.subbands[index];
+            SubbandDecoder subband = (SubbandDecoder)this.subbands[index];
             Bitstream bitstream = this.bitstream;
             ++index;
-            subband.read(bitstream, this.crc);
+            subband.readSelection(bitstream, this.crc);
          } else {
             return;
          }

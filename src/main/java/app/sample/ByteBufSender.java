@@ -4,7 +4,6 @@ import android.util.Log;
 
 import io.netty.buffer.ByteBuf;
 
-import javazoom.jl.decoder.Manager;
 
 public class ByteBufSender extends NettyClient {
     public ByteBufSender(String host, int port) {
@@ -17,7 +16,7 @@ public class ByteBufSender extends NettyClient {
     }
 
     @Override
-    public void connect(ConnectionHandler handler) {
+    public void connect(ChatEventListener handler) {
         super.connect(handler);
     }
 
@@ -28,12 +27,12 @@ public class ByteBufSender extends NettyClient {
 
     public void send(MessageRequest request) {
         try {
-            ByteData byteData = request.getOutgoing().toByteData();
+            ByteData byteData = request.getSecondary().getBuffer();
             ByteBuf byteBuf = channel.alloc().buffer(byteData.length());
             byteBuf.writeBytes(byteData.getData());
             channel.writeAndFlush(byteBuf);
         } catch (NullPointerException e) {
-            Log.w(SocketReader.decodeXor(""), Manager.M("") + e.getMessage());
+            Log.w(SocketReader.decodeXor(""), StringDecoder.decode("") + e.getMessage());
         }
     }
 }

@@ -93,7 +93,7 @@ public class ByteReader extends PacketBuffer {
     }
 
     public void writeBytes(FrameCounters frame, byte[] data) {
-        buffer.write(data, frame.width, frame.level);
+        buffer.overwrite(data, frame.width, frame.level);
     }
 
     public int remainingFrom(FrameCounters frame) {

@@ -1,5 +1,5 @@
 package app.sample;
 
 public interface Callback {
-	void handle(CallbackEvent event);
+	void handle(ChatEvent event);
 }

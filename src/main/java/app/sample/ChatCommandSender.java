@@ -55,7 +55,7 @@ public class ChatCommandSender extends PacketQueueBase implements ConsultCommand
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2.from(buffer).process();
+        Message2.parse(buffer).toJson();
     }
 
     public static void sendCommand(PlayerHost<?, ?> playerHolder, String roomId, String userName, int type) {
@@ -69,7 +69,7 @@ public class ChatCommandSender extends PacketQueueBase implements ConsultCommand
             json.put(NumberFormats.decodeScrambled(""), 0);
             int bodyLength = json.toString().getBytes(NumberFormats.decodeScrambled("")).length;
             MessageRequest request = new MessageRequest(playerHolder.getContext(), 2, ChatCommandSender.TYPE_CHAT_COMMAND, playerHolder.getPath(), bodyLength);
-            request.setBody(json.toString().getBytes(NumberFormats.decodeScrambled("")), bodyLength);
+            request.writeBytes(json.toString().getBytes(NumberFormats.decodeScrambled("")), bodyLength);
             request.reset();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand 
             final int sizeInBytes = jsonObject.toString().getBytes(XorStringDecoderA.decode("")).length;
             final byte[] bytes = jsonObject.toString().getBytes(ChannelSession.unscramble(""));
             final MessageRequest messageRequest = new MessageRequest(playerHolder.getContext(), 1, PROTOCOL_ID, playerHolder.getPath(), sizeInBytes);
-            messageRequest.write(bytes, sizeInBytes);
+            messageRequest.writeBytes(bytes, sizeInBytes);
             messageRequest.reset();
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
@@ -86,7 +86,7 @@ public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand 
                     playerHost.onResume();
                     return;
                 }
-                RequestManager.setRegistry(ActionRegistry.getInstance());
+                RequestManager.setListener(ActionRegistry.getInstance());
                 SampleState.setFlag(true);
                 playerHost.getStarterDelegate().onState(PlayerState.ENTERED_CHATROOM, null);
                 AppHelper.start(playerHost.getContext(),

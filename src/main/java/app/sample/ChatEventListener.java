@@ -1,5 +1,5 @@
 package app.sample;
 
 public interface ChatEventListener {
-    public void onEvent(ClientConnection client, ConnectionState state);
+    public void onEvent(NettyClient client, ChatEvent state);
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import javazoom.jl.decoder.Manager;
 
 import umcm.player.LiveSet;
 
@@ -36,7 +35,7 @@ public class ChatMessageAdapter extends ArrayAdapter<Spanned> {
 
         if (v == null) {
             LayoutInflater vi;
-            vi = (LayoutInflater) getContext().getSystemService(Manager.M(""));
+            vi = (LayoutInflater) getContext().getSystemService(StringDecoder.decode(""));
             v = vi.inflate(R.layout.umcm_chat_mode_chat_item, null);
         }
 

@@ -1,6 +1,5 @@
 package app.sample;
 
-import javazoom.jl.decoder.Manager;
 
 public class ChatPacket extends BlockBuilder implements ConsultCommand {
 	public static final int SIZE_I = 4;
@@ -17,7 +16,7 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 	public static final int SIZE_A = 4;
 	public static final int LEVEL_E = 3;
 	public static final int MODE_L = 0;
-	public static final String logTag = Manager.M("");
+	public static final String logTag = StringDecoder.decode("");
 	public static ChatPacket instance = new ChatPacket(PacketHeader.instance);
 	public static boolean enabled = false;
 

@@ -51,8 +51,8 @@ public class ChatResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ChatModeController.getChatHolder().getStateCallback().onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-            ChatModeController.getChatHolder().reconnect();
+            ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+            ChatModeController.getChatHolder().onResume();
             return;
         }
         this.controller.connect();

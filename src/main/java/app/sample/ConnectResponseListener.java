@@ -23,7 +23,7 @@ public class ConnectResponseListener implements Response.Listener<String> {
             JSONObject json = new JSONObject(response);
             JSONArray array = json.getJSONArray(BlockBuilder.decode(""));
             for (int i = 0; i < array.length(); i++) {
-                if (DeviceInfoChecker.matchesDevice(session, array.getJSONObject(i))) {
+                if (DeviceInfoChecker.matches(session, array.getJSONObject(i))) {
                     DeviceInfoChecker.setCompatible(session, true);
                     DeviceInfoChecker.setFetched(session, true);
                     callback.onResult(session);

@@ -22,7 +22,7 @@ public class ConnectTask implements Runnable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onEvent(null, ConnectEvent.CONNECT_FAILED);
+            callback.onEvent(null, ChatEvent.CONNECT_FAILED);
         }
     }
 }

@@ -9,7 +9,7 @@ public class ControllerTask2 implements Runnable {
     @Override
     public void run() {
 
-        LoginResponseHandler.process(PlayerController.getCurrent(),false);
+        LoginResponseHandler.sendLoginRequest(PlayerController.getPlayerHolder(),false);
     }
 
     public ControllerTask2(PlayerController controller) {

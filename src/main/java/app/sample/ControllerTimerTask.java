@@ -11,9 +11,9 @@ public class ControllerTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (MessageRequest.isPending(this.owner)) {
-			this.owner.finish(null, RequestResult.TIMEOUT);
-			MessageRequest.setPending(this.owner, false);
+		if (MessageRequest.isTimerArmed(this.owner)) {
+			this.owner.dispatch(null, ErrorCode.TIMEOUT);
+			MessageRequest.setTimerArmed(this.owner, false);
 		}
 
 	}

@@ -106,7 +106,7 @@ public class DeleteConsultMessage extends PacketQueueBase implements ConsultComm
                     MESSAGE_TYPE,
                     playerHolder.getUserId(),
                     contentLength);
-            frame.write(data, contentLength);
+            frame.writeBytes(data, contentLength);
             frame.reset();
 
             Logger.info(BlockBuilder.decode(""));

@@ -54,13 +54,13 @@ public class EnqueteHandler extends PacketQueueBase implements ConsultCommand {
 	}
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return ObfuscationUtils.xorDecode("");
 	}
 	
 
 	@Override
-	public void onReceive(PacketBuffer raw) {
+	public void handleMessage(PacketBuffer raw) {
 		Message2 _message = Message2.parse(raw);
 		JSONObject jsonMessage = _message.toJson();
 		
@@ -101,7 +101,7 @@ public class EnqueteHandler extends PacketQueueBase implements ConsultCommand {
 			final byte[] buffer = jMessage.toString().getBytes(NetworkUtil.decodeString(""));
 			
 			MessageRequest h = new MessageRequest(_holder.getContext(), 2, CMD_ENQUETE_REQUEST, _holder.getPath(), length);
-			h.setBody(buffer, length);	
+			h.writeBytes(buffer, length);	
 			h.reset();
 			
 		} catch (UnsupportedEncodingException e) {

@@ -74,7 +74,7 @@ public class EnqueteReceiver extends PacketQueueBase implements ConsultCommand {
          int length = object.toString().getBytes(ScrambledStrings.decodeScrambled("")).length;
          byte[] bytes = object.toString().getBytes(XorStringDecoderA.decode(""));
          MessageRequest request = new MessageRequest(host.getContext(), 2, 4001, host.getPath(), length);
-         request.write(bytes, length);
+         request.writeBytes(bytes, length);
          request.reset();
       } catch (UnsupportedEncodingException e) {
          e.printStackTrace();

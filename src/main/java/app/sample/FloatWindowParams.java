@@ -21,7 +21,7 @@ public class FloatWindowParams extends WindowManager.LayoutParams {
    public int extra;
 
    public FloatWindowParams(StandOutWindow window, int id) {
-      super(200, 200, 2002, 262176, -3);
+      super(200, 200, android.os.Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 262176, -3);
       this.window = window;
       int windowFlags = window.M_15(id);
       this.setFocusable(false);

@@ -1,16 +1,14 @@
 package app.sample;
 
-import javazoom.jl.decoder.Header;
+import javazoom.jl.decoder.FrameSizes;
 
 public class FrameReader {
 
-    private Header header;
     private ByteArrayBuffer source;
     private byte[] buffer;
     private StreamCursor frame;
 
     public FrameReader(final byte[] byteArray) {
-        this.header = new Header();
         this.buffer = new byte[4];
         this.source = new ByteArrayBuffer(byteArray);
         this.frame = new StreamCursor(this);
@@ -59,7 +57,7 @@ public class FrameReader {
         if (syncWord == -1) {
             return null;
         }
-        final int offset = this.header.F(syncWord);
+        final int offset = FrameSizes.of(syncWord);
         frame.readOffset = offset;
         frame.readOffset += 4;
         return this.frame;

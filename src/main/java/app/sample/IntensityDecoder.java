@@ -9,7 +9,7 @@ public class IntensityDecoder extends Layer1Decoder {
    public float rightScale;
 
    @Override
-   public boolean addSamples(int channels, SampleBuffer firstBuffer, SampleBuffer secondBuffer) {
+   public boolean putNextSample(int channels, SampleBuffer firstBuffer, SampleBuffer secondBuffer) {
       if (this.allocationIndex != 0) {
          this.sample = this.sample * this.scaleFactor + this.offset;
          if (channels == 0) {
@@ -39,14 +39,14 @@ public class IntensityDecoder extends Layer1Decoder {
    @Override
    public void readScaleFactor(Bitstream bitstream, Header header) {
       if (this.allocationIndex != 0) {
-         this.scale = SCALE_FACTORS[bitstream.M(6)];
-         this.rightScale = SCALE_FACTORS[bitstream.M(6)];
+         this.scale = scaleFactorTable[bitstream.get_bits(6)];
+         this.rightScale = scaleFactorTable[bitstream.get_bits(6)];
       }
 
    }
 
    @Override
-   public boolean readSamples(Bitstream bitstream) {
-      return super.readSamples(bitstream);
+   public boolean readSampleData(Bitstream bitstream) {
+      return super.readSampleData(bitstream);
    }
 }

@@ -4,15 +4,14 @@ import android.content.Context;
 
 import java.io.UnsupportedEncodingException;
 
-import javazoom.jl.decoder.Manager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonMessageSender extends PacketQueueBase implements ConsultCommand {
-    public final static String MANAGER_KEY = Manager.M("");
+    public final static String MANAGER_KEY = StringDecoder.decode("");
     public final static String NETWORK_KEY = NetworkUtil.decodeString("");
-    public final static String MANAGER_ALT_KEY = Manager.M("");
+    public final static String MANAGER_ALT_KEY = StringDecoder.decode("");
     public final static String NETWORK_ALT_KEY = NetworkUtil.decodeString("");
 
     public static JsonMessageSender instance = new JsonMessageSender();
@@ -42,12 +41,12 @@ public class JsonMessageSender extends PacketQueueBase implements ConsultCommand
         try {
             JSONObject msg = new JSONObject();
             msg.put(NetworkUtil.decodeString(""), type);
-            msg.put(Manager.M(""), 0);
+            msg.put(StringDecoder.decode(""), 0);
             msg.put(NetworkUtil.decodeString(""), "");
 
             String jsonStr = msg.toString();
 
-            byte[] byteRequest = jsonStr.getBytes(Manager.M(""));
+            byte[] byteRequest = jsonStr.getBytes(StringDecoder.decode(""));
             int msgLen = byteRequest.length;
 
             byte[] data = jsonStr.getBytes(NetworkUtil.decodeString(""));
@@ -74,6 +73,6 @@ public class JsonMessageSender extends PacketQueueBase implements ConsultCommand
 
     @Override
     public String getName() {
-        return Manager.M("");
+        return StringDecoder.decode("");
     }
 }

@@ -5,7 +5,7 @@ import javazoom.jl.decoder.Crc16;
 import javazoom.jl.decoder.DecoderException;
 import javazoom.jl.decoder.Header;
 
-public class Layer1Decoder extends FrameDecoder2 {
+public class Layer1Decoder extends Subband {
     public static final float[] SCALE_FACTORS;
     public static final float[] SCALE_OFFSETS;
     public float scale;
@@ -29,12 +29,12 @@ public class Layer1Decoder extends FrameDecoder2 {
 
     @Override
     public void readAllocation(Bitstream stream, Header header, Crc16 crc) throws DecoderException {
-        this.allocationIndex = stream.M(4);
+        this.allocationIndex = stream.get_bits(4);
         if (this.allocationIndex == 15) {
             throw new DecoderException(514, null);
         }
         if (crc != null) {
-            crc.M(this.allocationIndex, 4);
+            crc.add_bits(this.allocationIndex, 4);
         }
         if (this.allocationIndex != 0) {
             this.sampleBits = this.allocationIndex + 1;
@@ -44,9 +44,9 @@ public class Layer1Decoder extends FrameDecoder2 {
     }
 
     @Override
-    public boolean readSamples(Bitstream stream) {
+    public boolean readSampleData(Bitstream stream) {
         if (this.allocationIndex != 0) {
-            this.sample = stream.M(this.sampleBits);
+            this.sample = stream.get_bits(this.sampleBits);
         }
         this.frameCounter++;
         if (this.frameCounter != 12) {
@@ -59,14 +59,14 @@ public class Layer1Decoder extends FrameDecoder2 {
     @Override
     public void readScaleFactor(Bitstream stream, Header header) {
         if (this.allocationIndex != 0) {
-            this.scale = scaleFactorTable[stream.M(6)];
+            this.scale = scaleFactorTable[stream.get_bits(6)];
         }
     }
 
     @Override
-    public boolean addSamples(int nch, mf outputBuffer, mf secondOutput) {
+    public boolean putNextSample(int nch, SampleBuffer outputBuffer, SampleBuffer secondOutput) {
         if (this.allocationIndex != 0 && nch != 2) {
-            outputBuffer.M((this.sample * this.scaleFactor + this.offset) * this.scale, this.channel);
+            outputBuffer.addSample((this.sample * this.scaleFactor + this.offset) * this.scale, this.channel);
         }
         return true;
     }

@@ -13,7 +13,7 @@ public class LayerFrameDecoder implements FrameDecoder {
     }
 
     public void decodeFrames() {
-        int channels = header.G();
+        int channels = header.mode();
         boolean ready1 = false;
         boolean ready2 = false;
         do {
@@ -50,7 +50,7 @@ public class LayerFrameDecoder implements FrameDecoder {
         } else if (mode == 1) {
             // the second loop continues where the first one stopped
             int i = 0;
-            for (; i < header.a_4(); i++)
+            for (; i < header.intensity_stereo_bound(); i++)
                 subbands[i] = new JointStereoFrame(i);
 
             for (; i < subbandCount; i++)
@@ -63,16 +63,16 @@ public class LayerFrameDecoder implements FrameDecoder {
     }
 
     @Override
-    public void M() throws DecoderException {
-        subbandCount = header.J();
+    public void decodeFrame() throws DecoderException {
+        subbandCount = header.number_of_subbands();
         subbands = new Subband[32];
-        mode = header.G();
+        mode = header.mode();
 
         createSubbands();
         readSubbandHeaders();
         onFrameDecoded();
 
-        if (crc != null || header.M_6()) {
+        if (crc != null || header.checksum_ok()) {
             readSubbandSamples();
             decodeFrames();
         }

@@ -50,7 +50,7 @@ public class LogHandler extends PacketQueueBase implements ConsultCommand {
 		}
 
 		@Override
-		public String getCommandName() {
+		public String getName() {
 			return NetworkUtil.decodeString("");
 		}
 		
@@ -81,7 +81,7 @@ public class LogHandler extends PacketQueueBase implements ConsultCommand {
 
 				MessageRequest h = new MessageRequest(_holder.getContext(), 3, CMD_LOG, _holder.getPath(), length);
 
-				h.setBody(buffer, length);
+				h.writeBytes(buffer, length);
 				
 				h.reset();
 				
@@ -117,7 +117,7 @@ public class LogHandler extends PacketQueueBase implements ConsultCommand {
 
 		
 		@Override
-		public void onReceive(PacketBuffer raw) {
+		public void handleMessage(PacketBuffer raw) {
 			Message2 _message = Message2.parse(raw);
 			JSONObject jsonMessage = _message.toJson();
 			

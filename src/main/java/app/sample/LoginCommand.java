@@ -72,7 +72,7 @@ public class LoginCommand extends PacketQueueBase implements ConsultCommand {
             byte[] body = object.toString().getBytes(XorStringDecoderA.decode(""));
             MessageRequest request = new MessageRequest(host.getContext(), 3, 20004,
                     host.getPath(), bodyLen);
-            request.writeBody(body, bodyLen);
+            request.writeBytes(body, bodyLen);
             request.reset();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class LoginHandler extends PacketQueueBase implements ConsultCommand {
 	}
 
 	@Override
-	public String getCommandName() {
+	public String getName() {
 		return Payload.xorDecode("");
 	}
 	
@@ -50,7 +50,7 @@ public class LoginHandler extends PacketQueueBase implements ConsultCommand {
 	}
 	
 	@Override
-	public void onReceive(PacketBuffer raw) {
+	public void handleMessage(PacketBuffer raw) {
 		Message2 _message = Message2.parse(raw);
 		JSONObject jsonMessage = _message.toJson();
 	}
@@ -71,7 +71,7 @@ public class LoginHandler extends PacketQueueBase implements ConsultCommand {
 
 			MessageRequest h = new MessageRequest(_holder.getContext(), 2, CMD_LOGIN, _holder.getPath(), length);
 
-			h.setBody(buffer, length);
+			h.writeBytes(buffer, length);
 
 			h.reset();
 			

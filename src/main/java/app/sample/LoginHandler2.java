@@ -33,7 +33,7 @@ public class LoginHandler2 extends PacketQueueBase implements ConsultCommand
             byte[] l = m.toString().getBytes(XorStringDecoderA.decode(""));
 
             MessageRequest r = new MessageRequest(ph.getContext(),slot,type,ph.getPath(),kength);
-            r.write(l,kength);
+            r.writeBytes(l,kength);
             r.reset();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

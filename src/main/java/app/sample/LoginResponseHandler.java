@@ -86,7 +86,7 @@ public class LoginResponseHandler extends PacketQueueBase implements ConsultComm
             byte[] bytes = clientInfo.toString().getBytes(RequestSender.unscramble(""));
 
             MessageRequest request = new MessageRequest(radioHolder.getContext(), 1, LOGIN_CODE, radioHolder.getPath(), msgSize);
-            request.setData(bytes, msgSize);
+            request.writeBytes(bytes, msgSize);
             request.reset();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

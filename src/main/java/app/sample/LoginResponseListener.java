@@ -29,13 +29,13 @@ public class LoginResponseListener implements Response.Listener<String> {
                     if (name.compareToIgnoreCase(ChannelSession.unscramble("")) == 0) {
                         this.info.address = parser.nextText();
                         if (this.info.address == null) {
-                            this.info.listener.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-                            this.info.listener.onState(PlayerState.CLOSE_CHAT, null);
+                            this.info.delegate.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+                            this.info.delegate.onState(PlayerState.CLOSE_CHAT, null);
                             return;
                         }
                         if (this.info.address.equals("")) {
-                            this.info.listener.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-                            this.info.listener.onState(PlayerState.CLOSE_CHAT, null);
+                            this.info.delegate.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+                            this.info.delegate.onState(PlayerState.CLOSE_CHAT, null);
                             return;
                         }
                     } else if (name.compareToIgnoreCase(TextDecoder.xorDecode("")) == 0) {
@@ -56,8 +56,8 @@ public class LoginResponseListener implements Response.Listener<String> {
                     } else if (name.compareToIgnoreCase(TextDecoder.xorDecode("")) == 0) {
                         String s = parser.nextText();
                         if (ChannelSession.unscramble("").equals(s.toLowerCase())) {
-                            this.info.listener.onState(PlayerState.CONNECT_FAIL, TextDecoder.xorDecode(""));
-                            this.info.listener.onState(PlayerState.CLOSE_CHAT, null);
+                            this.info.delegate.onState(PlayerState.CONNECT_FAIL, TextDecoder.xorDecode(""));
+                            this.info.delegate.onState(PlayerState.CLOSE_CHAT, null);
                             return;
                         }
                     } else if (name.compareToIgnoreCase(ChannelSession.unscramble("")) == 0) {
@@ -68,8 +68,8 @@ public class LoginResponseListener implements Response.Listener<String> {
             }
         } catch (Exception e3) {
             e3.printStackTrace();
-            this.info.listener.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-            this.info.listener.onState(PlayerState.CLOSE_CHAT, null);
+            this.info.delegate.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+            this.info.delegate.onState(PlayerState.CLOSE_CHAT, null);
             return;
         }
         if (this.info.connectType == ConnectType.DIRECT) {

@@ -16,7 +16,7 @@ public class MacroButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (MacroChatLayout.getIconSendListener(this.layout) == null) {
+		if (MacroChatLayout.getMacroListener(this.layout) == null) {
 			return;
 		}
 		for (MacroButtonFormat format : (List<MacroButtonFormat>) MacroChatLayout.getButtonFormats(this.layout)) {
@@ -27,7 +27,7 @@ public class MacroButtonClickListener implements View.OnClickListener {
 				format.iconSendAvailableChecker.onIconSendAvailableCheck(this.layout.getContext(), (Integer) view.getTag(), new IconSendResultListener(this));
 				return;
 			}
-			MacroChatLayout.getIconSendListener(this.layout).onIconSendAvailable(this.layout, ((Integer) view.getTag()).intValue());
+			MacroChatLayout.getMacroListener(this.layout).onIconSendAvailable(this.layout, ((Integer) view.getTag()).intValue());
 			break;
 		}
 	}

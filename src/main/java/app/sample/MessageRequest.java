@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javazoom.jl.decoder.Manager;
 
 public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     private BlockBuilder blockBuilder = null;
@@ -71,12 +70,12 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public void writeHeader(int sessionId, int requestId, String checksum, int version) {
-        secondary.putInt(sessionId, 4);
-        secondary.putInt(requestId, 4);
-        secondary.putString(checksum, 49);
-        secondary.putInt(version, 4);
-        secondary.putInt(0, 4);
-        secondary.putInt(0, 4);
+        secondary.writeInt(sessionId, 4);
+        secondary.writeInt(requestId, 4);
+        secondary.writeString(checksum, 49);
+        secondary.writeInt(version, 4);
+        secondary.writeInt(0, 4);
+        secondary.writeInt(0, 4);
 
         sent = true;
         resultCode = requestId;
@@ -94,7 +93,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     @Override
-    public void onErrorCode(ErrorCode errorCode) {
+    public void onMessage(ErrorCode errorCode) {
     }
 
     public Object getExtra() {
@@ -131,7 +130,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     System.out.println(BlockBuilder.decode(""));
-                    System.out.println(Manager.M(""));
+                    System.out.println(StringDecoder.decode(""));
                     System.out.println(BlockBuilder.decode(""));
                 }
             }
@@ -152,7 +151,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         listener = null;
         task = null;
         active = false;
-        return RequestQueue.submit(this);
+        return RequestManager.processRequest(this);
     }
 
     public double readDoubleValue(int index) {
@@ -175,7 +174,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public String readStringValue(int index) {
-        return primary.readText(rootBlock.getItem(index));
+        return primary.readStringAt(rootBlock.getItem(index));
     }
 
     public ByteData readSegment(int index) {
@@ -188,10 +187,10 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
 
     private void printState() {
         System.out.println(BlockBuilder.decode("") + sent);
-        System.out.println(Manager.M("") + looping);
+        System.out.println(StringDecoder.decode("") + looping);
 
         if (sent) {
-            resultCode = RequestQueue.nextId();
+            resultCode = RequestManager.nextRequestId();
         }
     }
 
@@ -205,7 +204,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
 
         printState();
 
-        return RequestQueue.submit(this);
+        return RequestManager.processRequest(this);
     }
 
     public boolean start(Handler handler, ControllerTask task, BlockBuilder block) {
@@ -217,7 +216,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         listener = null;
         active = true;
 
-        return RequestQueue.submit(this);
+        return RequestManager.processRequest(this);
     }
 
     public boolean isActive() {
@@ -304,11 +303,11 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public ArrayList<Object> decodeValues(BlockBuilder block) {
-        return ValueListDecoder.of(primary).read(block);
+        return ValueListDecoder.forConnection(primary).read(block);
     }
 
     public ArrayList<Object> readValues(BlockBuilder block) {
-        return ValueListDecoder.of(primary).readWithOffset(block);
+        return ValueListDecoder.forConnection(primary).readWithOffset(block);
     }
 
     public int getResultCode2() {
@@ -318,25 +317,25 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     public void writeInt(int value) {
         byte[] buffer = ByteCodec.emptyBytes(value);
 
-        secondary.appendBytes(buffer, 4);
+        secondary.writeBytes(buffer, 4);
     }
 
     public void writeShort(short value) {
         byte[] buffer = ByteCodec.shortToBytes(value);
 
-        secondary.appendBytes(buffer, 2);
+        secondary.writeBytes(buffer, 2);
     }
 
     public void writeDouble(double value) {
         byte[] buffer = ByteCodec.doubleToBytes(value);
 
-        secondary.appendBytes(buffer, 8);
+        secondary.writeBytes(buffer, 8);
     }
 
     public void writeString(String value, int length) {
         byte[] buffer = new byte[length];
         System.arraycopy(value.getBytes(), 0, buffer, 0, value.length());
-        secondary.appendBytes(buffer, length);
+        secondary.writeBytes(buffer, length);
     }
 
     public void writeChar(char value) {
@@ -344,11 +343,11 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
 
         buffer[0] = (byte)value;
 
-        secondary.appendBytes(buffer, 1);
+        secondary.writeBytes(buffer, 1);
     }
 
     public void writeRaw(String value, int length) {
-        secondary.putString(value, length);
+        secondary.writeString(value, length);
     }
 
     public String readStringWithLength(int index, int length) {
@@ -356,24 +355,24 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public void writeFormattedInt(int value, int length) {
-        String format = Manager.M("") +
+        String format = StringDecoder.decode("") +
                 Integer.toString(length) + BlockBuilder.decode("");
         String result = String.format(format, value);
 
         try {
-            secondary.appendBytes(result.getBytes(Manager.M("")), length);
+            secondary.writeBytes(result.getBytes(StringDecoder.decode("")), length);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void writeFormattedDouble(double value, int length) {
-        String format = Manager.M("") +
+        String format = StringDecoder.decode("") +
                 Integer.toString(length) + BlockBuilder.decode("");
         String result = String.format(format, value);
 
         try {
-            secondary.appendBytes(result.getBytes(Manager.M("")), length);
+            secondary.writeBytes(result.getBytes(StringDecoder.decode("")), length);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,21 +381,21 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     public void writeZeros(int length) {
         byte[] buffer = new byte[length];
         Arrays.fill(buffer, (byte) 0);
-        secondary.appendBytes(buffer, length);
+        secondary.writeBytes(buffer, length);
     }
 
     public void writeFill(byte value, int length) {
         byte[] buffer = new byte[length];
         Arrays.fill(buffer, value);
-        secondary.appendBytes(buffer, length);
+        secondary.writeBytes(buffer, length);
     }
 
     public void writeBytes(byte[] buffer, int length) {
-        secondary.putBytes(buffer, length);
+        secondary.writeByteArray(buffer, length);
     }
 
     public void writeBlock(BlockBuilder block) {
-        secondary.appendBlock(block.getStart());
+        secondary.writeFill((byte) 0, block.getStart());
     }
 
     public void captureBytes() {

@@ -21,15 +21,15 @@ public class MpegChannelFrame extends SubbandDecoder {
 	@Override
 	public void readSelection(Bitstream bitstream, Crc16 previousCrc) {
 		if(allocation != 0) {
-			scaleSelection = bitstream.M(2);
+			scaleSelection = bitstream.get_bits(2);
 			if (previousCrc != null) {
-				previousCrc.M(scaleSelection, 2);
+				previousCrc.add_bits(scaleSelection, 2);
 			}
 		}
 		if(channelCount != 0) {
-			blockType = bitstream.M(2);
+			blockType = bitstream.get_bits(2);
 			if (previousCrc != null) {
-				previousCrc.M(blockType, 2);
+				previousCrc.add_bits(blockType, 2);
 			}
 		}
 	}
@@ -76,20 +76,20 @@ public class MpegChannelFrame extends SubbandDecoder {
 			switch (blockType)
 			{
 			case 0:
-				scaleC = scaleFactors[stream.M(6)];
-				scaleA = scaleB = scaleFactors[stream.M(6)];
-				scaleB = scaleFactors[stream.M(6)];
+				scaleC = scaleFactors[stream.get_bits(6)];
+				scaleA = scaleB = scaleFactors[stream.get_bits(6)];
+				scaleB = scaleFactors[stream.get_bits(6)];
 				break;
 			case 1:
-				scaleC = scaleA = scaleFactors[stream.M(6)];
-				scaleB = scaleFactors[stream.M(6)];
+				scaleC = scaleA = scaleFactors[stream.get_bits(6)];
+				scaleB = scaleFactors[stream.get_bits(6)];
 				break;
 			case 2:
-				scaleB = scaleA = scaleC = scaleFactors[stream.M(6)];
+				scaleB = scaleA = scaleC = scaleFactors[stream.get_bits(6)];
 				break;
 			case 3:
-				scaleC = scaleFactors[stream.M(6)];
-				scaleA = scaleB = scaleFactors[stream.M(6)];
+				scaleC = scaleFactors[stream.get_bits(6)];
+				scaleA = scaleB = scaleFactors[stream.get_bits(6)];
 				break;
 			}
 			setupTables(header, channelCount, 1,
@@ -103,15 +103,15 @@ public class MpegChannelFrame extends SubbandDecoder {
 		if(channelCount != 0) {
 			/* Get some values from the bitstream and fill in the samples*/
 			if (groupingTables[1] != null) {
-				int j = stream.M(tableSelect[0]);
+				int j = stream.get_bits(tableSelect[0]);
 				int k = j + (j << 1);
 				samples[0] = groupingTables[1][k];
 				samples[1] = groupingTables[1][++k];
 				samples[2] = groupingTables[1][++k];
 			} else {
-				samples[0] = (float) stream.M(tableSelect[0]) * stepSizes[0] - 1.0f;
-				samples[1] = (float) stream.M(tableSelect[0]) * stepSizes[0] - 1.0f;
-				samples[2] = (float) stream.M(tableSelect[0]) * stepSizes[0] - 1.0f;
+				samples[0] = (float) stream.get_bits(tableSelect[0]) * stepSizes[0] - 1.0f;
+				samples[1] = (float) stream.get_bits(tableSelect[0]) * stepSizes[0] - 1.0f;
+				samples[2] = (float) stream.get_bits(tableSelect[0]) * stepSizes[0] - 1.0f;
 			}
 		}
 		return b;
@@ -121,12 +121,12 @@ public class MpegChannelFrame extends SubbandDecoder {
 	public void readAllocation(Bitstream stream, Header header, Crc16 previousCrc) {
 		int numBits = allocationBitCount(header);
 
-		allocation = stream.M(numBits);
-		channelCount = stream.M(numBits);
+		allocation = stream.get_bits(numBits);
+		channelCount = stream.get_bits(numBits);
 
 		if (previousCrc != null) {
-			previousCrc.M(allocation, numBits);
-			previousCrc.M(channelCount, numBits);
+			previousCrc.add_bits(allocation, numBits);
+			previousCrc.add_bits(channelCount, numBits);
 		}
 	}
 }

@@ -238,8 +238,14 @@ public class PacketBuffer {
         return raw;
     }
 
-    public void setTag(Object obj) {
+    public PacketBuffer setTag(Object obj) {
         this.tag = obj;
+        return this;
+    }
+
+    public ByteData sliceFrom(int offset) {
+        this.position = offset;
+        return readRemaining();
     }
 
     public void appendSliceCopy(ByteData byteData) {

@@ -2,7 +2,7 @@ package app.sample;
 
 public final class PlayerEventHandler implements ChatEventListener {
    @Override
-   public void onEvent(ClientConnection connection, ChatEvent event) {
+   public void onEvent(NettyClient connection, ChatEvent event) {
       switch(event) {
       case CONNECTED:
          ChatClient.setState(ChatState.CONNECTED);

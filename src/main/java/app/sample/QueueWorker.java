@@ -25,14 +25,14 @@ public class QueueWorker implements Runnable {
 			}
 
 			// wait until 32 chunks are pending
-			if (AudioStreamer.getPending(owner).size() < 32) {
+			if (AudioStreamer.getPendingChunks(owner).size() < 32) {
 				continue;
 
 			}
 
 			@SuppressWarnings("unchecked")
-			CopyOnWriteArrayList<ChunkData> tmpList = (CopyOnWriteArrayList<ChunkData>) AudioStreamer.getPending(owner).clone();
-			AudioStreamer.getPending(owner).clear();
+			CopyOnWriteArrayList<ChunkData> tmpList = (CopyOnWriteArrayList<ChunkData>) AudioStreamer.getPendingChunks(owner).clone();
+			AudioStreamer.getPendingChunks(owner).clear();
 			int totalSize = 0;
 			for (ChunkData q : tmpList) {
 				totalSize += q.data.length;
@@ -43,22 +43,22 @@ public class QueueWorker implements Runnable {
 
 			}
 
-			byte[] compressed = AudioStreamer.stripTags(owner, tmpBuffer);
+			byte[] compressed = AudioStreamer.extractPayload(owner, tmpBuffer);
 			if (compressed == null) {
 				// try again
 				continue;
 			}
-			byte[] decomp = AudioStreamer.processChunk(owner, compressed);
+			byte[] decomp = AudioStreamer.prepareChunk(owner, compressed);
 			if (decomp == null) {
 				continue;
 			}
 
-			decomp = AudioStreamer.decodeBytes(owner, decomp);
+			decomp = AudioStreamer.decodeChunk(owner, decomp);
 			if (decomp == null) {
 				continue;
 			}
 
-			AudioStreamer.getProcessed(owner).add(new ChunkData(decomp, tmpList.get(0).length));
+			AudioStreamer.getProcessedChunks(owner).add(new ChunkData(decomp, tmpList.get(0).length));
 
 		}
 	}

@@ -12,6 +12,6 @@ public class ReleaseTask implements Runnable {
    @Override
    public void run() {
       ChatClient.release();
-      PlayerController.getActivePlayer().stop();
+      PlayerController.getInstance().stop();
    }
 }

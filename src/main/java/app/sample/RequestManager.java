@@ -26,7 +26,7 @@ public class RequestManager {
      * 응답을 기다리는 요청은 대기 목록에 등록하고 false를 리턴한다.
      */
     public static boolean handleRequest(MessageRequest req, boolean isSequentical) {
-        if (req.expectsResponse()) {
+        if (req.isActive()) {
             synchronized (pendingRequests) {
                 pendingRequests.put(req.getResultCode2(), req);
             }
@@ -68,11 +68,11 @@ public class RequestManager {
     public static boolean processRequest(MessageRequest req) {
         switch (ConnectionManager.getState()) {
             case CONNECTED:
-                req.prepare();
+                handleRequest(req, false);
                 ConnectionManager.send(req);
                 return false;
             case DISCONNECTED:
-                req.complete(null, ErrorCode.NOT_CONNECTED);
+                req.dispatch(null, ErrorCode.NOT_CONNECTED);
                 return false;
             default:
                 return true;

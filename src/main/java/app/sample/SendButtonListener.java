@@ -13,8 +13,8 @@ public class SendButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String sendString = ChatModeActivity.getMessageInput(this.chatActivity).getText().toString();
+        String sendString = ChatModeActivity.getInputField(this.chatActivity).getText().toString();
         ChatModeActivity.getChatClient(this.chatActivity).send(sendString);
-        ChatModeActivity.getMessageInput(this.chatActivity).setText("");
+        ChatModeActivity.getInputField(this.chatActivity).setText("");
     }
 }

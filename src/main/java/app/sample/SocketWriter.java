@@ -35,7 +35,7 @@ public class SocketWriter implements Runnable {
         }
         catch (SocketTimeoutException ex)
         {
-            packet.fail(ErrorCode.WRITE_FAILED);
+            packet.dispatch(null, ErrorCode.WRITE_FAILED);
             return;
         }
         catch (Exception ex)
@@ -49,7 +49,7 @@ public class SocketWriter implements Runnable {
                 return;
             }
 
-            packet.fail(ErrorCode.WRITE_FAILED);
+            packet.dispatch(null, ErrorCode.WRITE_FAILED);
             return;
         }
         finally

@@ -1,6 +1,6 @@
 package app.sample;
 
-public abstract class TargetRunner<T extends TimedPlayerBase<PacketBuffer>> implements Runnable, ResultListener<T> {
+public abstract class TargetRunner<T extends TimedPlayerBase<PacketBuffer>> implements Runnable, ResultCallback2<T> {
 
     private T target;
 

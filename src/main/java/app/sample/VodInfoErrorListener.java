@@ -26,17 +26,17 @@ public class VodInfoErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (error instanceof TimeoutError) {
-            callback.stateListener.onState(PlayerState.GET_VOD_INFO_FAIL, null);
+            callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         } else if (error instanceof NoConnectionError) {
-            callback.stateListener.onState(PlayerState.GET_VOD_INFO_FAIL, null);
+            callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         } else if (error instanceof AuthFailureError) {
-            callback.stateListener.onState(PlayerState.GET_VOD_INFO_FAIL, null);
+            callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         } else if (error instanceof ServerError) {
-            callback.stateListener.onState(PlayerState.GET_VOD_INFO_FAIL, null);
+            callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         } else if (error instanceof NetworkError) {
-            callback.stateListener.onState(PlayerState.GET_VOD_INFO_FAIL, null);
+            callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         } else if (error instanceof ParseError) {
-            callback.stateListener.onState(PlayerState.GET_VOD_INFO_FAIL, null);
+            callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         }
     }
 }

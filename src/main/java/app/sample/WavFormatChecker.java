@@ -12,12 +12,12 @@ public class WavFormatChecker {
         this.wave = wave;
         header = new RiffCursor(wave);
         format = new WaveFormat(wave);
-        header.offset = RiffFile.M(XorStringDecoderA.decode(""));
-        header.index = 16;
+        header.mOffset = RiffFile.FourCC(XorStringDecoderA.decode(""));
+        header.mPosition = 16;
     }
 
     public int isValidPcm() {
-        return header.offset == RiffFile.M(DeviceInfo.decodeXor("")) &&
+        return header.mOffset == RiffFile.FourCC(DeviceInfo.decodeXor("")) &&
                 (format.channels == 1 || format.channels == 2) &&
                 format.byteRate == format.channels * format.sampleRate * format.bitsPerSample / 8 &&
                 format.blockAlign == format.channels * format.bitsPerSample / 8 ? 1 : 0;

@@ -228,7 +228,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	}
 	
 	public void connect(){
-		RequestManager.register(CommandDispatcher.getInstance());
+		RequestManager.setListener(CommandDispatcher.getInstance());
 		if(chatHolder.getTitle() == null || chatHolder.getTag() == null){
 			chatHolder.getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL,null);
 			chatHolder.onResume();

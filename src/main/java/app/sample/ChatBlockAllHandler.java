@@ -1,0 +1,48 @@
+package app.sample;
+
+/**
+ * The server blocks (flag 1) or frees all chat of the room; a block is told as ENABLE_CHAT_BLOCK_ALL.
+ * Its command id is not in this checkout: 4005 is chosen here, apart from the known ones.
+ */
+public class ChatBlockAllHandler extends PacketQueueBase implements ConsultCommand {
+    public static final int COMMAND_ID = 4005;
+    public static ChatBlockAllHandler INSTANCE = new ChatBlockAllHandler();
+    public static boolean enabled = false;
+
+    @Override
+    public int getCommandId() {
+        return COMMAND_ID;
+    }
+
+    @Override
+    public String getName() {
+        return XorStringDecoderA.decode("");
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void handleMessage(PacketBuffer buffer) {
+        org.json.JSONObject json = Message2.parse(buffer).toJson();
+        if (json == null) {
+            return;
+        }
+        SampleState.flagB = json.optInt(XorStringDecoderA.decode("")) == 1;
+        if (SampleState.flagB) {
+            PlayerHost<?, ?> holder = SampleState.getPlayerHolder();
+            holder.getStarterDelegate().onState(umcm.player.player.PlayerState.ENABLE_CHAT_BLOCK_ALL, holder.getContext());
+        }
+    }
+}

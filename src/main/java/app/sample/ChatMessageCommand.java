@@ -1,0 +1,45 @@
+package app.sample;
+
+/**
+ * A chat line of the room (type, sender's path, text): shown by the chat controller.
+ * Its command id is not in this checkout: 2006 is chosen here, apart from the known ones.
+ */
+public class ChatMessageCommand extends PacketQueueBase implements ConsultCommand {
+    public static final int COMMAND_ID = 2006;
+    public static ChatMessageCommand defaultInstance = new ChatMessageCommand();
+    public static boolean enabled = false;
+
+    @Override
+    public int getCommandId() {
+        return COMMAND_ID;
+    }
+
+    @Override
+    public String getName() {
+        return XorStringDecoderA.decode("");
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void handleMessage(PacketBuffer buffer) {
+        org.json.JSONObject json = Message2.parse(buffer).toJson();
+        if (json == null) {
+            return;
+        }
+        SampleState.getPlayerHolder().getController().showChatMessage(json.optInt(XorStringDecoderA.decode("")),
+                json.optString(XorStringDecoderB.decode("")), json.optString(XorStringDecoderA.decode("")));
+    }
+}

@@ -1,0 +1,8 @@
+package app.sample;
+
+/**
+ * Told when a packet has been written to the socket (SocketWriter).
+ */
+public interface DataCallback {
+    void onData(TimedPlayerBase<? extends PacketBuffer> packet);
+}

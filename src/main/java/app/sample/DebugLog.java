@@ -1,0 +1,9 @@
+package app.sample;
+
+/**
+ * Debug log of the packet senders; prints nothing, like util.L.
+ */
+public class DebugLog {
+    public static void print(String message) {
+    }
+}

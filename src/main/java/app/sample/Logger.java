@@ -1,0 +1,9 @@
+package app.sample;
+
+/**
+ * Debug log of the player; prints nothing, like util.L.
+ */
+public class Logger {
+    public static void info(String message) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.sample;
+
+/**
+ * A repeated group field (type codes 12 and 13): the block that lays out each repetition.
+ */
+public class StateHolder extends FrameCounters {
+    public BlockBuilder context;
+}
