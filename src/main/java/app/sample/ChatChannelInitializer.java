@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.Channel;
 import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
 /**
@@ -17,7 +17,7 @@ import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
  * header holds at byte 57 (LE), each handed to {@link RequestManager#onPacket} on the main thread;
  * the connection's events go to the listener.
  */
-public class ChatChannelInitializer extends ChannelInitializer<SocketChannel> {
+public class ChatChannelInitializer extends ChannelInitializer<Channel> {
     private final ChatEventListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -26,7 +26,7 @@ public class ChatChannelInitializer extends ChannelInitializer<SocketChannel> {
     }
 
     @Override
-    protected void initChannel(SocketChannel channel) {
+    protected void initChannel(Channel channel) {
         channel.pipeline().addLast(
                 new LengthFieldBasedFrameDecoder(ByteOrder.LITTLE_ENDIAN, NettyClient.MAX_FRAME_SIZE,
                         57, 4, PacketHeader.HEADER_LEN - 61, 0, true),

@@ -56,7 +56,8 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 	public void handleMessage(PacketBuffer packet) {
 		FrameCache cache = (FrameCache)SampleState.getPlayerHolder().getModel();
 		if(cache != null) {
-			cache.append2(packet.setTag(instance).readIntegerString(PacketHeader.instance.getSize() + 21));
+			packet.setTag(instance).setPosition(PacketHeader.instance.getSize() + 21);
+			cache.append2(packet.readIntegerString(packet.length() - packet.getPosition()));
 		}
 	}
 
