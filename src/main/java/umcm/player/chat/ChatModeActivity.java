@@ -1,7 +1,6 @@
 package umcm.player.chat;
 
 import android.os.Bundle;
-import android.text.Spanned;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -50,7 +49,7 @@ public class ChatModeActivity extends AppCompatActivity {
 		((LinearLayout) findViewById(R.id.umcm_chat_mode_macro)).addView(new MacroChatLayout(this,
 				info.delegate.getMacroButtonFormatList(), new ChatModeMacroListener(this)));
 		PlayerSessionHolder.getInstance().setRunning(this, null);
-		controller = new ChatModeController(holder, (android.widget.ArrayAdapter<Spanned>) adapter);
+		controller = new ChatModeController(holder, adapter);
 		holder.setController(controller);
 		chatClient = new ChatClient(controller);
 	}
