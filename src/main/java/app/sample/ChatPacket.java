@@ -1,6 +1,5 @@
 package app.sample;
 
-import javazoom.jl.decoder.Manager;
 
 public class ChatPacket extends BlockBuilder implements ConsultCommand {
 	public static final int SIZE_I = 4;
@@ -17,7 +16,7 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 	public static final int SIZE_A = 4;
 	public static final int LEVEL_E = 3;
 	public static final int MODE_L = 0;
-	public static final String logTag = Manager.M("");
+	public static final String logTag = StringDecoder.decode("");
 	public static ChatPacket instance = new ChatPacket(PacketHeader.instance);
 	public static boolean enabled = false;
 
@@ -57,7 +56,8 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 	public void handleMessage(PacketBuffer packet) {
 		FrameCache cache = (FrameCache)SampleState.getPlayerHolder().getModel();
 		if(cache != null) {
-			cache.append2(packet.setTag(instance).readIntegerString(PacketHeader.instance.getSize() + 21));
+			packet.setTag(instance).setPosition(PacketHeader.instance.getSize() + 21);
+			cache.append2(packet.readIntegerString(packet.length() - packet.getPosition()));
 		}
 	}
 
