@@ -22,10 +22,16 @@ import umcm.player.zsplayer.ZSPlayerActivity;
 public class ConnectionInfo {
     /**
      * Where the connect info (XML, LoginResponseListener) and the VOD info of a content id are
-     * fetched. This code names neither address; a host or a run sets them.
+     * fetched: the system properties kr.welmenia.umcm.connectinfo and kr.welmenia.umcm.vodinfo.
+     * This code names neither address, so both are blank by default.
      */
-    public static String connectInfoUrl = "";
-    public static String vodInfoUrl = "";
+    static String connectInfoUrl() {
+        return System.getProperty("kr.welmenia.umcm.connectinfo", "");
+    }
+
+    static String vodInfoUrl() {
+        return System.getProperty("kr.welmenia.umcm.vodinfo", "");
+    }
 
     public final AbsStarterDelegate delegate;
 
@@ -61,7 +67,7 @@ public class ConnectionInfo {
 
     /** Live by master nick or room number, or chat only: fetches the connect info first. */
     public void startConnection() {
-        StringRequest request = new StringRequest(Request.Method.GET, connectInfoUrl,
+        StringRequest request = new StringRequest(Request.Method.GET, connectInfoUrl(),
                 new LoginResponseListener(this), new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -82,7 +88,7 @@ public class ConnectionInfo {
                     .putExtra(ZSPlayerActivity.EXTRA_URL, location));
             return;
         }
-        StringRequest request = new StringRequest(Request.Method.GET, vodInfoUrl + contentId,
+        StringRequest request = new StringRequest(Request.Method.GET, vodInfoUrl() + contentId,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String url) {

@@ -238,7 +238,8 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	}
 
 	private void fetchChatInfo() {
-		StringRequest request = new StringRequest(Request.Method.GET,LiveSet.decryptString(""), responseListener, new ChatConnectErrorListener(this));
+		// the chat settings' address: the system property kr.welmenia.umcm.chatinfo, else the code's own
+		StringRequest request = new StringRequest(Request.Method.GET,System.getProperty("kr.welmenia.umcm.chatinfo", LiveSet.decryptString("")), responseListener, new ChatConnectErrorListener(this));
 		Volley.newRequestQueue(chatHolder.getContext()).add(request);
 	}
 
