@@ -12,10 +12,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
+
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +39,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 
 import stub.NewsServer;
 import stub.UnitedServer;
 import stub.UmcmServer;
+import umcm.player.VideoStarter;
 
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
@@ -81,13 +93,26 @@ public class StartApp {
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
                 v.performClick();
             } else if (step.startsWith("url:")) {
-                String url = step.substring(4);
+                String url = step.substring(4).replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""));
                 WebView web = find(top.getWindow().getDecorView(), WebView.class);
                 if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
                     web.loadUrl(url);
                 }
             } else if (step.equals("back")) {
-                top.onBackPressed();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                else top.onBackPressed();
+            } else if (step.startsWith("seek:")) {
+                // a finger puts the seek bar's thumb at this fraction of its length and lets go
+                SeekBar bar = find(top.getWindow().getDecorView(), SeekBar.class);
+                float x = bar.getPaddingLeft() + Float.parseFloat(step.substring(5))
+                        * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+                long t = SystemClock.uptimeMillis();
+                bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            } else if (step.equals("stop")) {
+                // the host stops the player, as PlayerCallBack does on CLOSE_CHAT or CONNECT_FAIL
+                new VideoStarter(new PlayerCallBack(top)).stop();
             } else if (step.startsWith("push:")) {
                 // a push as the push SDK hands it on: "push:message|link"
                 String[] p = step.substring(5).split("\\|", 2);
@@ -111,10 +136,10 @@ public class StartApp {
         }
     }
 
-    /** Lets the main looper run what the step posted, background replies included. */
+    /** Lets the main looper run what the step posted, background replies included, while a second passes. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             Thread.sleep(25);
         }
     }
@@ -136,7 +161,24 @@ public class StartApp {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent.getComponent()), intent).setup();
         stack.push(c);
         startedWith.push(intent);
+        lengthOfMedia(c.get());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the new screen runs for a moment
         follow();
+    }
+
+    /** Robolectric's VideoView plays nothing and knows no length: a screen that plays a URL is
+     * given the length of the MP3 there, read with JLayer, so that its seek bar can be dragged. */
+    private static void lengthOfMedia(Activity screen) {
+        VideoView video = find(screen.getWindow().getDecorView(), VideoView.class);
+        if (video == null || shadowOf(video).getVideoURIString() == null) return;
+        float ms = 0;
+        try (InputStream in = new URL(shadowOf(video).getVideoURIString()).openStream()) {
+            Bitstream frames = new Bitstream(in);
+            for (Header h; (h = frames.readFrame()) != null; frames.closeFrame()) ms += h.ms_per_frame();
+        } catch (Exception e) {
+            System.out.println("[media] " + e);
+        }
+        shadowOf(video).setDuration((int) ms);
     }
 
     /** Opens what the top activity started in this app, prints what it handed to other apps, and
@@ -234,7 +276,16 @@ public class StartApp {
         if (v instanceof WebView) {
             line += " url=" + shadowOf((WebView) v).getLastLoadedUrl();
         }
-        if (v instanceof TextView || v instanceof WebView || v.getId() != View.NO_ID) {
+        if (v instanceof VideoView) {
+            VideoView video = (VideoView) v;
+            line += " url=" + shadowOf(video).getVideoURIString() + (video.isPlaying() ? " playing " : " not playing ")
+                    + video.getCurrentPosition() + "/" + video.getDuration() + " ms";
+        }
+        if (v instanceof SeekBar) {
+            line += " " + ((SeekBar) v).getProgress() + "/" + ((SeekBar) v).getMax();
+        }
+        if (v instanceof TextView || v instanceof WebView || v instanceof VideoView || v instanceof ProgressBar
+                || v.getId() != View.NO_ID) {
             System.out.println(indent + line);
         }
         if (v instanceof ViewGroup) {
