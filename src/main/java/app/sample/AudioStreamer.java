@@ -141,6 +141,8 @@ public class AudioStreamer {
                 outputSink = null;
             } else {
                 bitstream = new Bitstream(input);
+                decoder = new Decoder(null); // stock JLayer's decoder keeps reading the Bitstream it began with
+                decoder.setOutputBuffer(outputSink);
                 ((PcmObuffer) outputSink).reset();
             }
             try {

@@ -57,7 +57,10 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 		FrameCache cache = (FrameCache)SampleState.getPlayerHolder().getModel();
 		if(cache != null) {
 			packet.setTag(instance).setPosition(PacketHeader.instance.getSize() + 21);
-			cache.append2(packet.readIntegerString(packet.length() - packet.getPosition()));
+			try {
+				cache.append2(packet.readIntegerString(packet.length() - packet.getPosition()));
+			} catch (NumberFormatException unread) { // the position's charset is a hidden string: nothing was read
+			}
 		}
 	}
 

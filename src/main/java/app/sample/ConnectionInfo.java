@@ -105,6 +105,11 @@ public class ConnectionInfo {
 
     /** The connect info has come: the chat screen (chat only) or the player opens. */
     public void start() {
+        if (address == null) { // the connect info named no address (its tag names are hidden)
+            delegate.onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
+            delegate.onState(PlayerState.CLOSE_CHAT, null);
+            return;
+        }
         int colon = address.lastIndexOf(':');
         if (colon > 0) {
             port = address.substring(colon + 1);

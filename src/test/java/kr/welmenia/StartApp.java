@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,10 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -34,10 +38,15 @@ import java.io.FileOutputStream;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.NewsServer;
 import stub.UnitedServer;
+import rz.window.RZStreamingWindow;
 import stub.UmcmServer;
+import umcm.player.VideoStarter;
+import wei.mark.standout.StandOutWindow;
 
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
@@ -52,6 +61,8 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startedWith = new ArrayDeque<>();
     private int shown;
+    private int logged;
+    private final AtomicInteger audio = new AtomicInteger();
 
     @Test
     public void start() throws Exception {
@@ -64,6 +75,8 @@ public class StartApp {
         System.setProperty("kr.welmenia.umcm.connectinfo", umcm.httpAddress() + "connect");
         System.setProperty("kr.welmenia.umcm.chatinfo", umcm.httpAddress() + "chat");
         System.setProperty("kr.welmenia.umcm.vodinfo", umcm.httpAddress() + "vod/");
+        bindWindow();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> audio.addAndGet(data.length));
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -86,6 +99,14 @@ public class StartApp {
                 if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
                     web.loadUrl(url);
                 }
+            } else if (step.startsWith("sdk:")) {
+                sdk(step.substring(4), top, umcm);
+            } else if (step.startsWith("say:")) {
+                EditText input = find(top.getWindow().getDecorView(), EditText.class);
+                input.setText(step.substring(4));
+                ViewGroup row = (ViewGroup) input.getParent();
+                View send = row.getChildAt(row.indexOfChild(input) + 1);
+                send.performClick();
             } else if (step.equals("back")) {
                 top.onBackPressed();
             } else if (step.startsWith("push:")) {
@@ -107,8 +128,47 @@ public class StartApp {
             }
             settle();
             follow();
+            if (shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size() > unbound) {
+                unbound++; // its last client unbound: Android ends the stream window service
+                window.destroy();
+                bindWindow();
+            }
             show(step);
         }
+    }
+
+    private ServiceController<RZStreamingWindow> window;
+    private int unbound;
+
+    /** The live player binds the stream window; Robolectric hands it the service's own binder. */
+    private void bindWindow() {
+        window = Robolectric.buildService(RZStreamingWindow.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RZStreamingWindow.class), window.get().onBind(null));
+    }
+
+    private VideoStarter starter;
+    private boolean radio;
+
+    /** The umcm SDK called as the host calls it (README): local, room:N, chat:N, radio, stop. */
+    private void sdk(String call, Activity top, UmcmServer umcm) {
+        if (call.equals("radio")) {
+            radio = true;
+            return;
+        }
+        starter = new VideoStarter(new PlayerCallBack(top));
+        starter.setRadioMode(radio);
+        if (call.equals("local")) {
+            starter.setLivePlayer("bj1", "me").setLocal("127.0.0.1", String.valueOf(umcm.tcpPort()), "", "me");
+        } else if (call.startsWith("room:")) {
+            starter.setLivePlayer("bj1", "me").setRoomNumber(call.substring(5));
+        } else if (call.startsWith("chat:")) {
+            starter.setChatPlayer("bj1", "me", call.substring(5));
+        } else if (call.equals("stop")) {
+            starter.stop();
+            return;
+        }
+        starter.play();
     }
 
     /** Lets the main looper run what the step posted, background replies included. */
@@ -196,6 +256,10 @@ public class StartApp {
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             System.out.println("[notification] " + n.extras.getCharSequence(Notification.EXTRA_TITLE));
         }
+        List<ShadowLog.LogItem> player = ShadowLog.getLogsForTag("UMCM");
+        for (; logged < player.size(); logged++) System.out.println("[player] " + player.get(logged).msg);
+        if (StandOutWindow.A.M() > 0) System.out.println("[floating windows] " + StandOutWindow.A.M());
+        if (audio.get() > 0) System.out.println("[audio] " + audio.get() + " bytes of PCM played");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");

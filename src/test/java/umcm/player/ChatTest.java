@@ -1,0 +1,162 @@
+package umcm.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.Spanned;
+import android.widget.ArrayAdapter;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sample.AppHelper;
+import app.sample.ChatHistoryClickListener;
+import app.sample.ChatHistoryDialog;
+import app.sample.ChatMessageAdapter;
+import app.sample.ConnectionInfo;
+import app.sample.DeviceInfoChecker;
+import app.sample.FrameCache;
+import app.sample.PlayerHost;
+import app.sample.SampleState;
+import kr.welmenia.PlayerCallBack;
+import kr.welmenia.R;
+import umcm.player.chat.ChatModeController;
+import umcm.player.chat.MacroButtonFormat;
+import umcm.player.chat.MacroChatLayout;
+import umcm.player.player.PlayerController;
+import umcm.player.player.PlayerState;
+
+/** The chat jobs of a running viewing: sending and its checks, showing, macros, heartbeat, device check. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<PlayerState> states = new ArrayList<>();
+    private final List<Integer> iconChecks = new ArrayList<>();
+    private boolean loggedIn = true;
+
+    private final PlayerCallBack delegate = new PlayerCallBack(activity) {
+        @Override
+        public String onState(PlayerState state, Object object) {
+            states.add(state);
+            return super.onState(state, object);
+        }
+
+        @Override
+        public boolean isLogin() {
+            return loggedIn;
+        }
+
+        @Override
+        public List<MacroButtonFormat> getMacroButtonFormatList() {
+            return List.of(new MacroButtonFormat(MacroButtonFormat.TYPE_PLAIN, "hi", "hello all"),
+                    new MacroButtonFormat(MacroButtonFormat.TYPE_ICON, 7, R.drawable.launcher, "%s",
+                            (context, index, listener) -> iconChecks.add(index)));
+        }
+    };
+
+    @Test
+    public void aChatLineNeedsTheLoginAndIsThenCutToNothingAtTheHiddenMarker() {
+        System.clearProperty("kr.welmenia.umcm.chatinfo");
+        ChatModeController chat = new ChatModeController(new PlayerHost<FrameCache, ChatModeController>(activity,
+                new ConnectionInfo(delegate)), new ArrayAdapter<Spanned>(activity, 0));
+        loggedIn = false;
+        chat.sendChatMessage("hello");
+        ShadowLooper.idleMainLooper();
+        assertTrue(states.contains(PlayerState.REQUIRE_LOGIN));
+
+        loggedIn = true;
+        SampleState.flagB = true;
+        try {
+            chat.sendChatMessage("hello");
+            ShadowLooper.idleMainLooper();
+            assertFalse(states.contains(PlayerState.ENABLE_CHAT_BLOCK_ALL));
+        } finally {
+            SampleState.flagB = false;
+        }
+    }
+
+    @Test
+    public void liveChatShowsMessagesAndItsMacrosFillTheInputOrAskTheIconCheck() {
+        PlayerHost<FrameCache, PlayerController> holder = new PlayerHost<>(activity, new ConnectionInfo(delegate));
+        PlayerController controller = new PlayerController(activity, holder);
+        controller.showMessage("<b>entered</b>");
+        controller.showChatMessage(1, "bj1", "hi <i>all</i>");
+        controller.showMessage("");
+        ShadowLooper.idleMainLooper();
+        ArrayAdapter<Spanned> list = PlayerController.getMessageQueue(controller);
+        assertEquals(2, list.getCount());
+        assertEquals("entered", list.getItem(0).toString());
+        assertEquals("hi all", list.getItem(1).toString());
+
+        MacroChatLayout macros = find(controller, MacroChatLayout.class);
+        macros.getChildAt(0).performClick();
+        assertEquals("hello all", find(controller, EditText.class).getText().toString());
+        macros.getChildAt(1).performClick();
+        assertEquals(List.of(7), iconChecks);
+    }
+
+    @Test
+    public void historyButtonOfAChatRowOpensTheRoomsHistoryInADialog() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChatMessageAdapter rows = new ChatMessageAdapter(screen, app.sample.R.layout.umcm_chat_mode_chat_item, "http://127.0.0.1/history");
+        new ChatHistoryClickListener(rows).onClick(null);
+        ShadowLooper.idleMainLooper();
+        ChatHistoryDialog history = (ChatHistoryDialog) screen.getSupportFragmentManager().findFragmentByTag(ChatHistoryDialog.ARG_URL);
+        assertTrue(history.getDialog().isShowing());
+        WebView page = history.getDialog().findViewById(app.sample.R.id.umcm_chat_history_webview);
+        assertEquals("http://127.0.0.1/history", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void heartbeatGoesOutEvery30sFromEnteringTheRoom() {
+        AppHelper.start(activity, 3, "me", "bj1");
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        try {
+            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
+            main.idleFor(Duration.ofSeconds(30));
+            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
+        } finally {
+            AppHelper.clear();
+        }
+    }
+
+    @Test
+    public void deviceAndNetworkChecksStopAtTheirHiddenPropertyAndServiceNames() {
+        // the connectivity service's name is hidden: no manager, so no network counts as connected
+        assertFalse(app.sample.NetworkUtil.isNetworkConnected(activity));
+        try {
+            new DeviceInfoChecker().fetchConfig(activity, checker -> fail());
+            fail();
+        } catch (IllegalArgumentException blankName) {
+            assertEquals("key can't be empty", blankName.getMessage());
+        }
+    }
+
+    private static <T> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
