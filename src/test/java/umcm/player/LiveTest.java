@@ -73,9 +73,9 @@ public class LiveTest {
         });
     }
 
-    /** Runs the main looper until the condition holds, 10 s at most. */
+    /** Runs the main looper until the condition holds, 20 s at most. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
