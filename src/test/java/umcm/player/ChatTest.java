@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
-import android.widget.ArrayAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,10 +35,11 @@ import app.sample.ChatMessageAdapter;
 import app.sample.ConnectionInfo;
 import app.sample.DeviceInfoChecker;
 import app.sample.FrameCache;
+import app.sample.NetworkUtil;
 import app.sample.PlayerHost;
+import app.sample.R;
 import app.sample.SampleState;
 import kr.welmenia.PlayerCallBack;
-import kr.welmenia.R;
 import umcm.player.chat.ChatModeController;
 import umcm.player.chat.MacroButtonFormat;
 import umcm.player.chat.MacroChatLayout;
@@ -114,12 +118,12 @@ public class ChatTest {
     @Test
     public void historyButtonOfAChatRowOpensTheRoomsHistoryInADialog() {
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChatMessageAdapter rows = new ChatMessageAdapter(screen, app.sample.R.layout.umcm_chat_mode_chat_item, "http://127.0.0.1/history");
+        ChatMessageAdapter rows = new ChatMessageAdapter(screen, R.layout.umcm_chat_mode_chat_item, "http://127.0.0.1/history");
         new ChatHistoryClickListener(rows).onClick(null);
         ShadowLooper.idleMainLooper();
         ChatHistoryDialog history = (ChatHistoryDialog) screen.getSupportFragmentManager().findFragmentByTag(ChatHistoryDialog.ARG_URL);
         assertTrue(history.getDialog().isShowing());
-        WebView page = history.getDialog().findViewById(app.sample.R.id.umcm_chat_history_webview);
+        WebView page = history.getDialog().findViewById(R.id.umcm_chat_history_webview);
         assertEquals("http://127.0.0.1/history", shadowOf(page).getLastLoadedUrl());
     }
 
@@ -128,9 +132,9 @@ public class ChatTest {
         AppHelper.start(activity, 3, "me", "bj1");
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         try {
-            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
+            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
             main.idleFor(Duration.ofSeconds(30));
-            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
+            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
         } finally {
             AppHelper.clear();
         }
@@ -139,7 +143,7 @@ public class ChatTest {
     @Test
     public void deviceAndNetworkChecksStopAtTheirHiddenPropertyAndServiceNames() {
         // the connectivity service's name is hidden: no manager, so no network counts as connected
-        assertFalse(app.sample.NetworkUtil.isNetworkConnected(activity));
+        assertFalse(NetworkUtil.isNetworkConnected(activity));
         try {
             new DeviceInfoChecker().fetchConfig(activity, checker -> fail());
             fail();
@@ -148,10 +152,10 @@ public class ChatTest {
         }
     }
 
-    private static <T> T find(android.view.View v, Class<T> type) {
+    private static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 T found = find(g.getChildAt(i), type);
                 if (found != null) return found;
