@@ -1,6 +1,7 @@
 package kr.welmenia;
 
-import android.app.Application;
+import dagger.hilt.android.HiltAndroidApp;
 
-public class AppApplication extends Application {
+@HiltAndroidApp
+public class AppApplication extends Hilt_AppApplication {
 }

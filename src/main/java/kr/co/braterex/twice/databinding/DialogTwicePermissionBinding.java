@@ -50,8 +50,8 @@ public abstract class DialogTwicePermissionBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogTwicePermissionBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup root, boolean attachToRoot) {
-        // root is @NonNull on this overload, and the default component comes from DataBindingUtil.
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        // root may be null; the default component comes from DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

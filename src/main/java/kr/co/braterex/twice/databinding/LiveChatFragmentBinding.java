@@ -108,8 +108,8 @@ public abstract class LiveChatFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static LiveChatFragmentBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup root, boolean attachToRoot) {
-        // root is @NonNull on this overload, and the default component comes from DataBindingUtil.
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        // root may be null; the default component comes from DataBindingUtil.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 

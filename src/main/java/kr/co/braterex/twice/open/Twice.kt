@@ -339,7 +339,7 @@ object Twice {
 
                     // Only url, nickname and title come from the response; the remaining fields
                     // are blank.
-                    vodList.add(TwiceVodViewData(it.item.url, it.item.analNick, it.item.vodTitle, "", "", ""))
+                    vodList.add(TwiceVodViewData(it.item.Url, it.item.AnalNick, it.item.vodTitle, "", "", ""))
 
                     TwiceVideoInfo.TwiceVodListInfo(vodList)
                         .run { Intent(activity, TwiceVodActivity::class.java).apply {
@@ -442,15 +442,15 @@ object Twice {
                                 // is not a whole number is stored as 0.
                                 vodList.add(
                                     TwiceVodViewData(
-                                        mobileUrl = v.mobileStreamUrl,
-                                        analnick = v.nickname,
+                                        url = v.mobileStreamUrl,
+                                        analNick = v.nickname,
                                         title = v.title,
-                                        rec_date = SimpleDateFormat(
+                                        recDate = SimpleDateFormat(
                                             "yyyy-MM-dd HH:mm",
                                             Locale.KOREA
                                         ).format(Date(recordStartDate)).toString(),
-                                        thumbnail_url = "",
-                                        rtmpurl = "",
+                                        thumbnailUrl = "",
+                                        rtmpUrl = "",
                                         timeStamp = v.timeStamp.toLongOrNull() ?: 0L,
                                         recordStartDate = recordStartDate,
                                         recordEndDate = recordEndDate
@@ -542,15 +542,15 @@ object Twice {
 
                                 vodList.add(
                                     TwiceVodViewData(
-                                        mobileUrl = v.mobileStreamUrl,
-                                        analnick = v.nickname,
+                                        url = v.mobileStreamUrl,
+                                        analNick = v.nickname,
                                         title = v.title,
-                                        rec_date = SimpleDateFormat(
+                                        recDate = SimpleDateFormat(
                                             "yyyy-MM-dd HH:mm",
                                             Locale.KOREA
                                         ).format(Date(recordStartDate)).toString(),
-                                        thumbnail_url = "",
-                                        rtmpurl = "",
+                                        thumbnailUrl = "",
+                                        rtmpUrl = "",
                                         timeStamp = v.timeStamp.toLongOrNull() ?: 0L,
                                         recordStartDate = recordStartDate,
                                         recordEndDate = recordEndDate

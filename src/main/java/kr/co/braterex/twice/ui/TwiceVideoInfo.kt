@@ -96,9 +96,9 @@ sealed class TwiceVideoInfo : Parcelable {
             // stored.
             return TwiceLiveInfo(
                 schedule = ScheduleInfo(
-                    scheduleTitle = schedule.title,
-                    key = schedule.key,
-                    pkey = schedule.mobileStreamingUrl,
+                    title = schedule.title,
+                    chatRoomKey = schedule.key,
+                    streamingUrl = schedule.mobileStreamingUrl,
                     partnerUniqueId = partnerUniqueId,
                     scheduleId = scheduleId,
                     isFreeScheduleChat = isFreeScheduleChat,
@@ -200,7 +200,7 @@ sealed class TwiceVideoInfo : Parcelable {
 
             // sortedBy returns a new ascending list and is stable, so entries with an equal
             // recordDate keep their input order. vodListInfo itself is left unchanged.
-            val vodList = vodListInfo.sortedBy { it.recordDate }
+            val vodList = vodListInfo.sortedBy { it.recDate }
 
             TwiceVodListInfo(vodList, scheduleId, partnerUniqueId)
         }

@@ -333,7 +333,7 @@ object TwicePreferences {
         }
 
         replay[scheduleId] = ReplayModel(
-            timestamp = playTime,
+            playTime = playTime,
             position = position,
             playedTimestamp = currentTimestamp()
         )

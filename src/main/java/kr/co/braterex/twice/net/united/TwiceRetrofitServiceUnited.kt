@@ -5,7 +5,7 @@ import kr.co.braterex.twice.net.NullOnEmptyConverterFactory
 import kr.co.braterex.twice.net.data.BlockViewerData
 import kr.co.braterex.twice.net.data.PageableData
 import kr.co.braterex.twice.net.data.ReportViewerData
-import kr.co.braterex.twice.net.data.UnitedBanWordData
+import kr.co.braterex.twice.net.data.BanWordData
 import kr.co.braterex.twice.net.data.ViewersStatus
 import kr.co.braterex.twice.net.data.account.TwiceRefreshTokenData
 import kr.co.braterex.twice.net.data.wownet.SummaryData
@@ -95,7 +95,7 @@ interface TwiceRetrofitServiceUnited {
                 @Query(BAN_WORD_PARTNER) partnerId: Int,
                 @Query(BAN_WORD_SIZE) size: Int = 9999,
                 @Query(BAN_WORD_PAGE) page: Int = 1
-                    ): Observable<PageableData<UnitedBanWordData>>
+                    ): Observable<PageableData<BanWordData>>
 
         companion object {
             private const val BAN_WORD = "ban_words"

@@ -10,7 +10,7 @@ import kr.co.braterex.twice.util.currentTimestamp
 @Singleton
 class Token @Inject constructor() {
     /** 전체적인 데이터 관리 **/
-    private var data: TokenData = TokenData()
+    var data: TokenData = TokenData()
 
     private var legacyVodWms: LegacyVodWmsData = LegacyVodWmsData.Empty
 
@@ -22,13 +22,6 @@ class Token @Inject constructor() {
 
     enum class TokenValidation {
         AVAILABLE, REFRESH, INVALIDATED
-    }
-
-    /**
-     * 입력 된 데이터 기본적인 token 값을 push 햐준다.
-     */
-    fun setData(data: TokenData) {
-        this.data = data
     }
 
     /**
@@ -68,7 +61,7 @@ class Token @Inject constructor() {
     /**
      * 실시간 채팅 서버용 토큰 반환
      */
-    fun getChattingToken(): String {
+    val chattingToken: String get() {
         val validation = checkTime()
 
         // An empty string stands for both expired and missing, so callers cannot tell them apart.
@@ -82,7 +75,7 @@ class Token @Inject constructor() {
     /**
      * access 토큰 반환
      */
-    fun getAccessToken(): String {
+    val accessToken: String get() {
         val validation = checkTime()
         if (validation != TokenValidation.AVAILABLE) {
             return ""
@@ -94,7 +87,7 @@ class Token @Inject constructor() {
     /**
      * 리프레시 토큰 반환
      */
-    fun getRefreshToken(): String {
+    val refreshToken: String get() {
         val validation = checkTime()
         // Unlike the access and chatting tokens, this one is still returned in the REFRESH state.
         if (validation == TokenValidation.INVALIDATED) {
@@ -127,7 +120,7 @@ class Token @Inject constructor() {
      * 일반적인 상황에서 wmsToken 반환
      * 1. 토큰이 있으면 사용한다.
      */
-    fun getWmsToken(): String {
+    val wmsToken: String get() {
         // The main wmsToken wins; the legacy VOD token is used only when it is blank.
         return data.wmsToken.ifBlank {
             when (val legacy = legacyVodWms) {
@@ -139,7 +132,7 @@ class Token @Inject constructor() {
     }
 
     // WMS용 별도의 토큰을 사용한다.
-    fun isLegacyVodToken() = data.wmsToken.isBlank()
+    val isLegacyVodToken get() = data.wmsToken.isBlank()
 
     fun tokenRefresh(accessToken: String, chattingToken: String, wmsToken: String) {
         // Updates the current TokenData in place and restarts the one-hour window. refreshToken

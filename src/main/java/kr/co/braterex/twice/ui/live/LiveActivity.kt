@@ -76,7 +76,7 @@ class LiveActivity : Hilt_LiveActivity() {
             try {
                 if (binder is LiveService.TwiceLiveServiceBinder) {
                     service = binder.getService()
-                    viewModel.player.postValue(service!!.exoPlayer.player)
+                    viewModel.player.postValue(service!!.getExoPlayer().player)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -142,7 +142,7 @@ class LiveActivity : Hilt_LiveActivity() {
     override fun onRestart() {
         super.onRestart()
 
-        TwiceRetrofitServiceUnited.Schedule.create().schedule(viewModel.getScheduleId())
+        TwiceRetrofitServiceUnited.Schedule.create().schedule(viewModel.scheduleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -358,7 +358,7 @@ class LiveActivity : Hilt_LiveActivity() {
                     }
                     is LiveServiceEvent.ChatLogin -> {
                         service?.let {
-                            viewModel.player.postValue(it.exoPlayer.player)
+                            viewModel.player.postValue(it.getExoPlayer().player)
                         }
                     }
                     is LiveServiceEvent.SendChatNeedLogin -> {
@@ -408,12 +408,13 @@ class LiveActivity : Hilt_LiveActivity() {
                         finishLivePlayer(TwicePlayerState.EXPIRED)
                     }
                     is LiveServiceEvent.StreamingStatus -> {
-                        TwicePreferences.saveStreamingStatus(this, it.isStart())
-                        viewModel.liveStreamingStatus.postValue(it.isStart())
+                        TwicePreferences.saveStreamingStatus(this, it.isStart)
+                        viewModel.liveStreamingStatus.postValue(it.isStart)
                     }
                     is LiveServiceEvent.ChatAllData -> {
                         binding.liveProgress.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }, {})
             .addTo(disposable)

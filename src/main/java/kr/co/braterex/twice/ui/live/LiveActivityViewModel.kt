@@ -42,10 +42,9 @@ class LiveActivityViewModel : ViewModel() {
 		// overwrite the user fields.
 		if (isInitPlayer) {
 			isInitPlayer = false
-			// A chat room key that doesn't parse as a Long leaves scheduleId at 0.
-			scheduleId = info.schedule.chatRoomKey.toLongOrNull() ?: 0L
+			// The schedule id that the live entry was opened with.
+			scheduleId = info.schedule.scheduleId
 			if (info.popupData.isNotEmpty()) {
-				info.popupData.sortedBy { it.priority }
 				info.popupData.forEach {
 					val latestTime = TwicePreferences.loadAnnounceVisibility(activity, it.id)
 					val currentTime = currentTimestamp()

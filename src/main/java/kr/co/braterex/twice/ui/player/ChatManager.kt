@@ -562,6 +562,7 @@ class ChatManager(
                     dailyUsersPath?.onDisconnect()?.removeValue()
                     dailyUsersPath?.setValue(true)
                 }
+                else -> {}
             }
 
             rxEventBus.post(LiveServiceEvent.ChatLogin(isLoginUser()))
@@ -707,7 +708,7 @@ class ChatManager(
         }
 
         // The private channel is read only when the vendor options enable it.
-        if (TwiceOptions.Firebase.isUsePrivateChat()) {
+        if (TwiceOptions.Firebase.isUsePrivateChat) {
             privateChatObserver = twiceChat.reference.child(sendPath).also { ref ->
                 ref.addValueEventListener(privateChatListener)
             }
@@ -782,13 +783,13 @@ class ChatManager(
                                     // unblock 2000, messages at 1001 through 2000 are flagged, and
                                     // messages at 1000 and 2001 are not.
                                     if (blockTimestamp + 1 <= it.timestamp && it.timestamp <= unblockTimestamp) {
-                                        it.setBlockedChat(true)
+                                        it.isBlockedChat = true
                                     }
                                 } else {
                                     // Without an unblock time, every message after the block time
                                     // is flagged.
                                     if (it.timestamp > blockTimestamp) {
-                                        it.setBlockedChat(true)
+                                        it.isBlockedChat = true
                                     }
                                 }
                             }
@@ -1023,7 +1024,7 @@ class ChatManager(
                 timestamp = currentTimestamp(),
                 nickname = getViewersNickname(viewersData),
                 role = getViewersRole(viewersData),
-                user_id = "${getViewersUsername(viewersData)}-${getViewersUid(viewersData)}"
+                user_key = "${getViewersUsername(viewersData)}-${getViewersUid(viewersData)}"
             )
 
             Vendor.Service.UNITED, Vendor.Service.GACHINET -> FirebaseChatData.UnitedWrite(
@@ -1031,7 +1032,7 @@ class ChatManager(
                 timestamp = currentTimestamp(),
                 nickname = getViewersNickname(viewersData),
                 role = getViewersRole(viewersData),
-                userId = twiceAuth.currentUser?.uid.toString()
+                userKey = twiceAuth.currentUser?.uid.toString()
             )
 
             else -> FirebaseChatData.Kiwoom(

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
@@ -102,11 +103,11 @@ class ExoManager @Inject constructor(
             )
             // Each HLS request gets the Referer header. Chunkless preparation lets the player
             // prepare from the playlist without loading segments first.
-            C.TYPE_HLS -> HlsMediaSource.Factory {
+            C.TYPE_HLS -> HlsMediaSource.Factory(DataSource.Factory {
                     dataSourceFactory.createDataSource().also { dataSource ->
                         dataSource.setRequestProperty("Referer", referer)
                     }
-            }.setAllowChunklessPreparation(true).createMediaSource(
+            }).setAllowChunklessPreparation(true).createMediaSource(
                 MediaItem.fromUri(
                     uri
                 )

@@ -83,7 +83,7 @@ class VodChatManager(
             Token.ClassifyToLogin.REFRESH -> rxEventBus.post(VodServiceEvent.SessionExpired)
 
             Token.ClassifyToLogin.LOGIN -> {
-                twiceAuth.signInWithCustomToken(token.getChattingToken())
+                twiceAuth.signInWithCustomToken(token.chattingToken)
                     .addOnCompleteListener(authSignInResult())
             }
 

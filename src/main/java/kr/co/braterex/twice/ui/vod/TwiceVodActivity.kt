@@ -45,7 +45,7 @@ import kr.co.braterex.twice.util.rx.onClicks
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TwiceVodActivity : AppCompatActivity() {
+class TwiceVodActivity : Hilt_TwiceVodActivity() {
 
     @Inject
     lateinit var rxEventBus: RxEventBus
@@ -67,7 +67,7 @@ class TwiceVodActivity : AppCompatActivity() {
                 // Only the in-process binder type is accepted; any other binder leaves service
                 // null. Exceptions are printed and swallowed.
                 if (service is VodService.TwiceVodServiceBinder) {
-                    this@TwiceVodActivity.service = service.getService()
+                    this@TwiceVodActivity.service = service.service
                     viewModel.player.postValue(this@TwiceVodActivity.service!!.exoPlayer.player)
                 }
             } catch (e: Exception) {
@@ -441,6 +441,7 @@ class TwiceVodActivity : AppCompatActivity() {
                         viewModel.isVodChatUi.value = event.isVisible
                         binding.vodList.isVisible = event.isVisible
                     }
+                    else -> {}
                 }
             }
             .addTo(disposable)
@@ -618,7 +619,7 @@ class TwiceVodActivity : AppCompatActivity() {
         // Unbinding a connection that is not registered throws IllegalArgumentException, so a
         // non-null service is taken as the sign that the connection is live. A bind still waiting
         // for onServiceConnected is not unbound here.
-        if (service != null && VodService.isStartService().not()) {
+        if (service != null && VodService.isStartService.not()) {
             unbindService(serviceConnection)
         }
     }

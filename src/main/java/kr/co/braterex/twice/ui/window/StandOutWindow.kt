@@ -86,9 +86,9 @@ abstract class StandOutWindow : Service(), WindowImpl {
         val notification = TwiceNoticitaion.makeNotification(
             this@StandOutWindow,
             notificationData.title,
-            notificationData.content,
+            notificationData.text,
             pendingIntent,
-            notificationData.appIcon
+            notificationData.iconId
         )
         notification.let {
             it.flags = it.flags or Notification.FLAG_AUTO_CANCEL or Notification.FLAG_ONLY_ALERT_ONCE

@@ -166,7 +166,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
             }
         })
 
-        if (TwiceOptions.Chat.isUseChatEmoticon()) {
+        if (TwiceOptions.Chat.isUseChatEmoticon) {
             // The adapter is built only once per fragment instance and reused when the view is
             // recreated.
             if (emojiAdapter == null) {
@@ -275,7 +275,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                         "",
                         "",
                         FontSizeRatio.MEDIUM_RATIO,
-                        enableNewLayout = true
+                        isSystemMessage = true
                     )
                     val enterNotice2 = ChatAdapterData(
                         "2",
@@ -286,7 +286,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                         "",
                         "",
                         FontSizeRatio.MEDIUM_RATIO,
-                        enableNewLayout = true
+                        isSystemMessage = true
                     )
                     if (it.data.isEmpty()) {
                         activityViewModel.chatAllData.add(enterNotice)
@@ -335,7 +335,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
             }
         })
 
-        if (TwiceOptions.Chat.isUseChatEmoticon()) {
+        if (TwiceOptions.Chat.isUseChatEmoticon) {
             val inputMethodManager = binding.root.context
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             binding.emojiButton?.visibility = View.VISIBLE
@@ -442,7 +442,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                                 TwicePreferences.saveBlockedChat(requireContext(), event.chatRoomKey, event.userKey, it.timestamp)
                                 activityViewModel.chatAllData.forEachIndexed { index, chatItem ->
                                     if (chatItem.userKey == event.userKey && chatItem.timestamp >= event.timestamp) {
-                                        activityViewModel.chatAllData[index].blockedChat = true
+                                        activityViewModel.chatAllData[index].isBlockedChat = true
                                     }
                                 }
                                 // Items were changed in place, so a full refresh follows the list

@@ -39,10 +39,10 @@ class LiveChatTabFragment : Fragment() {
         binding.chatCloseDown.setOnClickListener {
             // A null value counts as hidden, so the first tap before any value is set shows the
             // chat.
-            if (activityViewModel.isChatVisible().value == true) {
-                activityViewModel.isChatVisible().postValue(false)
+            if (activityViewModel.isChatVisible.value == true) {
+                activityViewModel.isChatVisible.postValue(false)
             } else {
-                activityViewModel.isChatVisible().postValue(true)
+                activityViewModel.isChatVisible.postValue(true)
             }
         }
         return binding.root

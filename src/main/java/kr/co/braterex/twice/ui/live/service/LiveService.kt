@@ -106,7 +106,7 @@ class LiveService : Hilt_LiveService() {
 
     override fun onCreate() {
         super.onCreate()
-        setWindow(LiveWindow(this) as Window)
+        window = LiveWindow(this) as Window
         isStartService = false
 
         rxEventBus.setEvent(LiveServiceEvent.StreamingUrl::class.java)
@@ -164,15 +164,15 @@ class LiveService : Hilt_LiveService() {
                         // repeat comes 54 minutes after the previous one completes. Both
                         // subscriptions join disposable, so onDestroy ends the loop.
                         TwiceRetrofitServiceUnited.Account.create().refresh(
-                            appId = data.schedule.partnerUniqueId,
+                            partnerUniqueId = data.schedule.partnerUniqueId,
                             refreshToken = token.refreshToken,
-                            channelSeq = data.schedule.scheduleId
+                            scheduleId = data.schedule.scheduleId
                         ).subscribeOn(Schedulers.io())
                             .subscribe({ event ->
                                 token.tokenRefresh(
                                     accessToken = event.accessToken,
                                     chattingToken = event.chattingToken,
-                                    wmsAuthToken = event.wmsAuthToken
+                                    wmsToken = event.wmsAuthToken
                                 )
                             }, {
                             }).addTo(disposable)
@@ -221,7 +221,7 @@ class LiveService : Hilt_LiveService() {
             // The casts depend on onCreate having installed a LiveWindow.
             when (action) {
                 StandOutAction.SHOW -> {
-                    (window as LiveWindow).setPlayer(exoManager.getPlayer())
+                    (window as LiveWindow).setPlayer(exoManager.player)
                 }
 
                 StandOutAction.CLOSE -> {

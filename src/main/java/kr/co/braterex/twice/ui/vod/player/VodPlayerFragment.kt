@@ -39,7 +39,7 @@ import kr.co.braterex.twice.util.rx.event.VodControllerEvent
 import kr.co.braterex.twice.util.setScale
 
 @AndroidEntryPoint
-class VodPlayerFragment : Fragment() {
+class VodPlayerFragment : Hilt_VodPlayerFragment() {
     
     val activityViewModel: TwiceVodActivityViewModel by activityViewModels()
     private val viewModel: VodPlayerFragmentViewModel by viewModels()
@@ -78,7 +78,7 @@ class VodPlayerFragment : Fragment() {
         initView()
         
         // Selected state means chat is hidden, the inverse of isVodChatUi.
-        activityViewModel.isVodChatUi().observe(this as LifecycleOwner) {
+        activityViewModel.isVodChatUi.observe(this as LifecycleOwner) {
             controllerBinding.vodChat.isSelected = !it
         }
         viewModel.scaleFactorData.observe(this as LifecycleOwner) { scaleFactor ->
@@ -192,7 +192,7 @@ class VodPlayerFragment : Fragment() {
             // activatePlayer runs on every resume. The listener is attached only when
             // isNewPlayer() is true, so repeated observation does not stack listeners on the same
             // player.
-            if (activityViewModel.isNewPlayer()) {
+            if (activityViewModel.isNewPlayer) {
                 this.player?.addAnalyticsListener(object : AnalyticsListener {
                     override fun onPositionDiscontinuity(
                         eventTime: AnalyticsListener.EventTime,

@@ -129,7 +129,7 @@ class VodService : Hilt_VodService() {
                         // Legacy tokens renew the WMS auth through the old VOD endpoint, keyed by
                         // whichever id the token carries. Other tokens use the account refresh.
                         if (token.isLegacyVodToken) { //구 홈페이지 전환 전 VOD토큰인 경우
-                            when (val legacyVodWms = token.legacyVodWms) {
+                            when (val legacyVodWms = token.getLegacyVodWms()) {
                                 is LegacyVodWmsData.RoomId -> TwiceRetrofitServiceUnited.OldVod.create()
                                     .oldWithRoom(legacyVodWms.roomId, legacyVodWms.idx)
                                     .subscribeOn(Schedulers.io())
@@ -157,6 +157,7 @@ class VodService : Hilt_VodService() {
                                     }, {
                                         it.printStackTrace()
                                     }).addTo(disposable)
+                                LegacyVodWmsData.Empty -> {}
                             }
                         } else {
                             TwiceRetrofitServiceUnited.Account.create().refresh(

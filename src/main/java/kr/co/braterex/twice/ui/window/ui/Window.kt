@@ -82,7 +82,7 @@ abstract class Window @JvmOverloads constructor(
             }
         }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
 
     ///////////////////////////////////

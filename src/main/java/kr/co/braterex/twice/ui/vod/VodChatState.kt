@@ -1,0 +1,6 @@
+package kr.co.braterex.twice.ui.vod
+
+/** Where the VOD's chat replay stands. */
+enum class VodChatState {
+    NotInit, Fail, Empty, Chat
+}
