@@ -6,12 +6,17 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.apms.sdk.PushSetting;
 
 import calmera.WebClient;
 import calmera.WebSetting;
+import kotlin.Unit;
+import kr.co.braterex.twice.open.Twice;
 
 /**
  * 메인 화면: 웹뷰. 링크는 WebClient 가 처리하고, 푸시와 알람 알림의 링크(push_link)를 연다.
@@ -22,6 +27,10 @@ public class ActMain extends FragmentActivity {
     public PushSetting mPmsSetting = new PushSetting();
 
     private WebView webView;
+
+    /** Twice 의 id/비밀번호 라이브 입장은 런처로 플레이어를 연다. */
+    private final ActivityResultLauncher<Intent> twiceLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +82,68 @@ public class ActMain extends FragmentActivity {
     }
 
     /**
-     * sctv:// 링크 (WebClient).
+     * sctv:// 링크 (WebClient): Twice SDK 의 입장(open/Twice.kt)으로 넘긴다. 쿼리 이름은 입장의 파라미터 이름.
+     * <ul>
+     * <li>sctv://live?partnerUniqueId=&amp;scheduleId=&amp;nickname= (닉네임 라이브)</li>
+     * <li>sctv://live?partnerUniqueId=&amp;scheduleId=&amp;ticket=&amp;username= (티켓 라이브)</li>
+     * <li>sctv://live?partnerUniqueId=&amp;id=&amp;pw=&amp;scheduleId= (아이디/비밀번호 라이브)</li>
+     * <li>sctv://vodWithUrl?title=&amp;url=, sctv://vodWithVodID?companyCode=&amp;vodId=,
+     * sctv://vodWithVodRoom?companyCode=&amp;bRoom=, sctv://vod?partnerUniqueId=&amp;scheduleId=&amp;ticket=&amp;username=</li>
+     * </ul>
+     * 실패 콜백의 결과는 대화상자로 알린다.
      */
     public void runCustomScheme(Uri uri) {
+        String entry = uri.getHost() == null ? "" : uri.getHost();
+        switch (entry) {
+            case "live":
+                if (uri.getQueryParameter("nickname") != null) {
+                    Twice.INSTANCE.live(this, param(uri, "partnerUniqueId"), number(uri, "scheduleId"),
+                            param(uri, "nickname"), this::showTwiceFail);
+                } else if (uri.getQueryParameter("ticket") != null) {
+                    Twice.INSTANCE.live(this, param(uri, "partnerUniqueId"), number(uri, "scheduleId"),
+                            param(uri, "ticket"), param(uri, "username"), this::showTwiceFail);
+                } else {
+                    Twice.INSTANCE.live(this, twiceLauncher, param(uri, "partnerUniqueId"), param(uri, "id"),
+                            param(uri, "pw"), number(uri, "scheduleId"), this::showTwiceFail);
+                }
+                break;
+            case "vodWithUrl":
+                Twice.INSTANCE.vodWithUrl(this, param(uri, "title"), param(uri, "url"));
+                break;
+            case "vodWithVodID":
+                Twice.INSTANCE.vodWithVodID(this, param(uri, "companyCode"), param(uri, "vodId"), this::showTwiceFail);
+                break;
+            case "vodWithVodRoom":
+                Twice.INSTANCE.vodWithVodRoom(this, param(uri, "companyCode"), param(uri, "bRoom"), this::showTwiceFail);
+                break;
+            case "vod":
+                Twice.INSTANCE.vod(this, param(uri, "partnerUniqueId"), number(uri, "scheduleId"),
+                        param(uri, "ticket"), param(uri, "username"), this::showTwiceFail);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static String param(Uri uri, String name) {
+        String value = uri.getQueryParameter(name);
+        return value == null ? "" : value;
+    }
+
+    private static long number(Uri uri, String name) {
+        try {
+            return Long.parseLong(param(uri, name));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    private Unit showTwiceFail(Object result, String message) {
+        new AlertDialog.Builder(this)
+                .setTitle(result.getClass().getSimpleName())
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -45,6 +49,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        startProviders();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -109,6 +114,17 @@ public class StartApp {
             } else {
                 System.out.println("[handed to another app] " + next.toUri(0));
             }
+        }
+    }
+
+    /** Android creates the manifest's content providers when the app starts; Robolectric does not. */
+    public static void startProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            // the app's own providers get the application itself as their context, as on a device
+            Class.forName(p.name).asSubclass(ContentProvider.class).getDeclaredConstructor().newInstance().attachInfo(app, p);
         }
     }
 

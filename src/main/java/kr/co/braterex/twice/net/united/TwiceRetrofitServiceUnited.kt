@@ -566,7 +566,7 @@ interface TwiceRetrofitServiceUnited {
          * @return Retrofit
          */
         private fun json() = Retrofit.Builder()
-                .baseUrl(BASE_URL_PUBLIC)
+                .baseUrl(System.getProperty("twice.united.url") ?: BASE_URL_PUBLIC)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory().nullOnEmptyConverterFactory)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -576,7 +576,7 @@ interface TwiceRetrofitServiceUnited {
          * Coroutine 호출을 위한 Retrofit
          */
         private fun coroutine() = Retrofit.Builder()
-                .baseUrl(BASE_URL_PUBLIC)
+                .baseUrl(System.getProperty("twice.united.url") ?: BASE_URL_PUBLIC)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
@@ -586,7 +586,7 @@ interface TwiceRetrofitServiceUnited {
          * @return Retrofit
          */
         private fun oldVodXml() = Retrofit.Builder()
-                .baseUrl(OLD_VOD_URL)
+                .baseUrl(System.getProperty("twice.legacy.url") ?: OLD_VOD_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -597,7 +597,7 @@ interface TwiceRetrofitServiceUnited {
          * @return Retrofit
          */
         private fun oldVod() = Retrofit.Builder()
-                .baseUrl(OLD_VOD_URL)
+                .baseUrl(System.getProperty("twice.legacy.url") ?: OLD_VOD_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
