@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,7 +37,8 @@ import java.util.Deque;
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
  * the activities it starts, runs the steps given as -Dsteps (comma-separated: "tap:viewIdName",
- * "url:address" handed to the WebView's client as a tapped link, "back"), and after each step
+ * "url:address" handed to the WebView's client as a tapped link, "back", "allow" the permissions
+ * the screen asked for), and after each step
  * prints what the screen shows and saves it as a PNG in -Dscreens (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,12 @@ public class StartApp {
                 }
             } else if (step.equals("back")) {
                 top.onBackPressed();
+            } else if (step.equals("allow")) {
+                // the user allows what the screen asked the system for
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked == null) throw new IllegalArgumentException("no permission was asked for");
+                shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             }
             ShadowLooper.idleMainLooper();
             follow();
