@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * The app's start (README): launches the manifest's launcher activity under Robolectric, follows
@@ -51,7 +53,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        startProviders();
+        androidStart();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -82,7 +84,12 @@ public class StartApp {
                 shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
                 top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             }
-            ShadowLooper.idleMainLooper();
+            // answers from servers arrive on other threads: give them -Dsettle ms (default 2000)
+            long until = System.currentTimeMillis() + Long.getLong("settle", 2000);
+            do {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            } while (System.currentTimeMillis() < until);
             follow();
             show(step);
         }
@@ -125,9 +132,20 @@ public class StartApp {
         }
     }
 
-    /** Android creates the manifest's content providers when the app starts; Robolectric does not. */
-    public static void startProviders() throws Exception {
+    /** Permissions that Android grants at install when the manifest asks for them; Robolectric grants none. */
+    private static final List<String> NORMAL_PERMISSIONS = Arrays.asList("android.permission.INTERNET",
+            "android.permission.WAKE_LOCK", "android.permission.FOREGROUND_SERVICE",
+            "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK");
+
+    /**
+     * Android grants the manifest's normal permissions at install and creates its content providers
+     * when the app starts; Robolectric does neither.
+     */
+    public static void androidStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        for (String asked : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (NORMAL_PERMISSIONS.contains(asked)) shadowOf((android.app.Application) app).grantPermissions(asked);
+        }
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {

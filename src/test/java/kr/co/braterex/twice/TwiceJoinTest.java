@@ -61,7 +61,7 @@ public class TwiceJoinTest {
 
     @Before
     public void servers() throws Exception {
-        StartApp.startProviders();
+        StartApp.androidStart();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try (InputStream body = exchange.getRequestBody()) {
@@ -75,7 +75,7 @@ public class TwiceJoinTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("twice.united.url", base + "/api/v1/");
         System.setProperty("twice.legacy.url", base + "/flash/");
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.INTERNET);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("FirstRunSctv", Context.MODE_PRIVATE).edit()
                 .putBoolean(Const.KEY_FIRST_RUN_CHECK, true).commit();
     }
