@@ -13,6 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.apms.sdk.PushSetting;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import calmera.WebClient;
 import calmera.WebSetting;
 import kotlin.Unit;
@@ -87,7 +90,7 @@ public class ActMain extends FragmentActivity {
      * <li>sctv://live?partnerUniqueId=&amp;scheduleId=&amp;nickname= (닉네임 라이브)</li>
      * <li>sctv://live?partnerUniqueId=&amp;scheduleId=&amp;ticket=&amp;username= (티켓 라이브)</li>
      * <li>sctv://live?partnerUniqueId=&amp;id=&amp;pw=&amp;scheduleId= (아이디/비밀번호 라이브)</li>
-     * <li>sctv://vodWithUrl?title=&amp;url=, sctv://vodWithVodID?companyCode=&amp;vodId=,
+     * <li>sctv://vodWithUrl?title=&amp;url=, sctv://vodWithUrls?title=&amp;url=&amp;title=&amp;url=…, sctv://vodWithVodID?companyCode=&amp;vodId=,
      * sctv://vodWithVodRoom?companyCode=&amp;bRoom=, sctv://vod?partnerUniqueId=&amp;scheduleId=&amp;ticket=&amp;username=</li>
      * </ul>
      * 실패 콜백의 결과는 대화상자로 알린다.
@@ -109,6 +112,14 @@ public class ActMain extends FragmentActivity {
                 break;
             case "vodWithUrl":
                 Twice.INSTANCE.vodWithUrl(this, param(uri, "title"), param(uri, "url"));
+                break;
+            case "vodWithUrls":
+                List<Twice.OldVods> urls = new ArrayList<>();
+                List<String> titles = uri.getQueryParameters("title");
+                for (String url : uri.getQueryParameters("url")) {
+                    urls.add(new Twice.OldVods(urls.size() < titles.size() ? titles.get(urls.size()) : "", url));
+                }
+                Twice.INSTANCE.vodWithUrls(this, urls);
                 break;
             case "vodWithVodID":
                 Twice.INSTANCE.vodWithVodID(this, param(uri, "companyCode"), param(uri, "vodId"), this::showTwiceFail);

@@ -138,6 +138,11 @@ public class TwiceJoinTest {
         assertEquals("First", list.getVodListInfo().get(0).getTitle());
         assertEquals("https://vod.example/a.m3u8", list.getVodListInfo().get(0).getUrl());
 
+        tap(main, web, "sctv://vodWithUrls?title=A&url=https://vod.example/a.m3u8&title=B&url=https://vod.example/b.m3u8");
+        list = shadowOf(main).getNextStartedActivity().getParcelableExtra("TWICE_VOD_LIST_INFO");
+        assertEquals("B", list.getVodListInfo().get(1).getTitle());
+        assertEquals("https://vod.example/b.m3u8", list.getVodListInfo().get(1).getUrl());
+
         tap(main, web, "sctv://live?partnerUniqueId=P1&scheduleId=7&nickname=Nick");
         awaitRequest("GET /api/v1/partners/join_us/P1 ");
         TextView message = awaitDialog();
