@@ -36,7 +36,6 @@ import kr.co.braterex.twice.util.TwicePreferences
 import kr.co.braterex.twice.util.currentTimestamp
 import kr.co.braterex.twice.util.rx.event.LiveServiceEvent
 import kr.co.braterex.twice.util.rx.event.RxEventBus
-import kr.co.braterex.twice.util.rx.event.VodServiceEvent
 import kr.co.braterex.twice.vendor.TwiceOptions
 import kr.co.braterex.twice.vendor.Vendor
 
@@ -180,7 +179,7 @@ class ChatManager(
         // INVALIDATED and REFRESH only post events and do not sign in.
         when (token.classifyForLogin()) {
             Token.ClassifyToLogin.INVALIDATED -> rxEventBus.post(LiveServiceEvent.SessionExpired)
-            Token.ClassifyToLogin.REFRESH -> rxEventBus.post(VodServiceEvent.SessionExpired)
+            Token.ClassifyToLogin.REFRESH -> rxEventBus.post(LiveServiceEvent.SessionExpired)
             Token.ClassifyToLogin.LOGIN -> {
                 twiceAuth.signInWithCustomToken(token.chattingToken)
                     .addOnCompleteListener(authSignInResult(user))

@@ -58,7 +58,8 @@ class LiveWindow @JvmOverloads constructor(
             }
         }.addTo(disposable)
 
-        rxEvent.setEvent(LiveServiceEvent.StreamingStatus::class.java)
+        // Stream status is posted on the service's (the app's) bus, not on this window's own.
+        (context as LiveService).rxEventBus.setEvent(LiveServiceEvent.StreamingStatus::class.java)
             .compose(applySchedulers())
             .subscribe ({
                 // The status is saved as well as shown, so setPlayer can restore the cam-off

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +24,7 @@ class VodSettingFragment : Hilt_VodSettingFragment() {
 
     @Inject lateinit var rxEventBus: RxEventBus
 
-    private val viewModel: TwiceVodActivityViewModel by viewModels()
+    private val viewModel: TwiceVodActivityViewModel by activityViewModels()
 
     private val disposable = CompositeDisposable()
 
