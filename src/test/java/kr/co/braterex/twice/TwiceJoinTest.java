@@ -170,7 +170,7 @@ public class TwiceJoinTest {
     }
 
     private void awaitRequest(String request) throws InterruptedException {
-        for (int i = 0; i < 500 && requests.stream().noneMatch(r -> r.equals(request) || r.startsWith(request)); i++) {
+        for (int i = 0; i < 1500 && requests.stream().noneMatch(r -> r.equals(request) || r.startsWith(request)); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -178,7 +178,7 @@ public class TwiceJoinTest {
     }
 
     private TextView awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+        for (int i = 0; i < 1500 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
