@@ -46,6 +46,7 @@ import kr.co.braterex.twice.hilt.TokenEntryPoint;
 import kr.co.braterex.twice.ui.TwiceVideoInfo;
 import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
 import kr.co.braterex.twice.ui.vod.player.VodPlayerFragment;
+import kr.co.braterex.twice.ui.vod.service.VodService;
 import kr.co.braterex.twice.vendor.Vendor;
 import kr.welmenia.ActMain;
 import kr.welmenia.AppApplication;
@@ -102,6 +103,9 @@ public class TwiceJoinTest {
         assertNotNull(vod.rxEventBus);
         VodPlayerFragment player = (VodPlayerFragment) vod.getSupportFragmentManager().findFragmentById(R.id.vodPlayerFragment);
         assertSame("one RxEventBus for the app", vod.rxEventBus, player.rxEventBus);
+        VodService service = Robolectric.buildService(VodService.class).create().get();
+        assertSame(vod.rxEventBus, service.rxEventBus);
+        assertNotNull(service.exoManager);
         assertSame(EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token(),
                 EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token());
     }
