@@ -9,7 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,6 +52,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
@@ -89,6 +95,7 @@ public class StartApp {
         bindWindow();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> audio.addAndGet(data.length));
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
+        androidStart();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -149,6 +156,12 @@ public class StartApp {
                 NotificationManager nm = (NotificationManager) top.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification n = shadowOf(nm).getAllNotifications().get(0);
                 (n.contentIntent != null ? n.contentIntent : n.fullScreenIntent).send();
+            } else if (step.equals("allow")) {
+                // the user allows what the screen asked the system for
+                ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+                if (asked == null) throw new IllegalArgumentException("no permission was asked for");
+                shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             }
             settle();
             follow();
@@ -195,9 +208,9 @@ public class StartApp {
         starter.play();
     }
 
-    /** Lets the main looper run what the step posted, background replies included, while a second passes. */
+    /** Lets the main looper run what the step posted, background replies included, while -Dsettle ms (default 2000) pass. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (long i = Long.getLong("settle", 2000) / 25; i > 0; i--) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             Thread.sleep(25);
         }
@@ -267,6 +280,28 @@ public class StartApp {
             } else {
                 System.out.println("[handed to another app] " + next.toUri(0));
             }
+        }
+    }
+
+    /** Permissions that Android grants at install when the manifest asks for them; Robolectric grants none. */
+    private static final List<String> NORMAL_PERMISSIONS = Arrays.asList("android.permission.INTERNET",
+            "android.permission.WAKE_LOCK", "android.permission.FOREGROUND_SERVICE",
+            "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK");
+
+    /**
+     * Android grants the manifest's normal permissions at install and creates its content providers
+     * when the app starts; Robolectric does neither.
+     */
+    public static void androidStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String asked : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (NORMAL_PERMISSIONS.contains(asked)) shadowOf((android.app.Application) app).grantPermissions(asked);
+        }
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            // the app's own providers get the application itself as their context, as on a device
+            Class.forName(p.name).asSubclass(ContentProvider.class).getDeclaredConstructor().newInstance().attachInfo(app, p);
         }
     }
 

@@ -5,7 +5,7 @@ import kr.co.braterex.twice.net.NullOnEmptyConverterFactory
 import kr.co.braterex.twice.net.data.BlockViewerData
 import kr.co.braterex.twice.net.data.PageableData
 import kr.co.braterex.twice.net.data.ReportViewerData
-import kr.co.braterex.twice.net.data.UnitedBanWordData
+import kr.co.braterex.twice.net.data.BanWordData
 import kr.co.braterex.twice.net.data.ViewersStatus
 import kr.co.braterex.twice.net.data.account.TwiceRefreshTokenData
 import kr.co.braterex.twice.net.data.wownet.SummaryData
@@ -95,7 +95,7 @@ interface TwiceRetrofitServiceUnited {
                 @Query(BAN_WORD_PARTNER) partnerId: Int,
                 @Query(BAN_WORD_SIZE) size: Int = 9999,
                 @Query(BAN_WORD_PAGE) page: Int = 1
-                    ): Observable<PageableData<UnitedBanWordData>>
+                    ): Observable<PageableData<BanWordData>>
 
         companion object {
             private const val BAN_WORD = "ban_words"
@@ -566,7 +566,7 @@ interface TwiceRetrofitServiceUnited {
          * @return Retrofit
          */
         private fun json() = Retrofit.Builder()
-                .baseUrl(BASE_URL_PUBLIC)
+                .baseUrl(System.getProperty("kr.co.braterex.twice.united") ?: BASE_URL_PUBLIC)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(NullOnEmptyConverterFactory().nullOnEmptyConverterFactory)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -576,7 +576,7 @@ interface TwiceRetrofitServiceUnited {
          * Coroutine 호출을 위한 Retrofit
          */
         private fun coroutine() = Retrofit.Builder()
-                .baseUrl(BASE_URL_PUBLIC)
+                .baseUrl(System.getProperty("kr.co.braterex.twice.united") ?: BASE_URL_PUBLIC)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
 
@@ -586,7 +586,7 @@ interface TwiceRetrofitServiceUnited {
          * @return Retrofit
          */
         private fun oldVodXml() = Retrofit.Builder()
-                .baseUrl(OLD_VOD_URL)
+                .baseUrl(System.getProperty("kr.co.braterex.twice.oldvod") ?: OLD_VOD_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -597,7 +597,7 @@ interface TwiceRetrofitServiceUnited {
          * @return Retrofit
          */
         private fun oldVod() = Retrofit.Builder()
-                .baseUrl(OLD_VOD_URL)
+                .baseUrl(System.getProperty("kr.co.braterex.twice.oldvod") ?: OLD_VOD_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
