@@ -27,6 +27,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
 import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.Header;
 
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,10 +96,12 @@ public class StartApp {
         System.setProperty("kr.welmenia.umcm.connectinfo", umcm.httpAddress() + "connect");
         System.setProperty("kr.welmenia.umcm.chatinfo", umcm.httpAddress() + "chat");
         System.setProperty("kr.welmenia.umcm.vodinfo", umcm.httpAddress() + "vod/");
+        united.connectChat(RuntimeEnvironment.getApplication().getString(kr.co.braterex.twice.R.string.twiceUnitedDatabaseUrl));
         bindWindow();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> audio.addAndGet(data.length));
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         androidStart();
+        live = new LiveServiceHost();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
@@ -125,6 +131,15 @@ public class StartApp {
                 ViewGroup row = (ViewGroup) input.getParent();
                 View send = row.getChildAt(row.indexOfChild(input) + 1);
                 send.performClick();
+            } else if (step.startsWith("type:")) {
+                find(top.getWindow().getDecorView(), EditText.class).setText(step.substring(5));
+            } else if (step.startsWith("united:")) {
+                // the studio changes a schedule: united:<scheduleId>:<field>=<value>
+                String[] p = step.substring(7).split("[:=]", 3);
+                united.updateSchedule(p[0], p[1], p[2].replace("unitedstandin", united.address()));
+            } else if (step.startsWith("kick:")) {
+                String[] p = step.substring(5).split(":", 2);
+                System.out.println("[kicked] " + united.kick(p[0], p[1]));
             } else if (step.equals("back")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
@@ -165,6 +180,10 @@ public class StartApp {
             }
             settle();
             follow();
+            if (!stack.isEmpty() && stack.peek().get() != top) {
+                settle(); // a new screen starts its services and asks its servers
+                follow();
+            }
             if (shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size() > unbound) {
                 unbound++; // its last client unbound: Android ends the stream window service
                 window.destroy();
@@ -208,9 +227,12 @@ public class StartApp {
         starter.play();
     }
 
+    private static LiveServiceHost live;
+
     /** Lets the main looper run what the step posted, background replies included, while -Dsettle ms (default 2000) pass. */
     private static void settle() throws InterruptedException {
         for (long i = Long.getLong("settle", 2000) / 25; i > 0; i--) {
+            live.run();
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             Thread.sleep(25);
         }
@@ -336,6 +358,8 @@ public class StartApp {
         for (; logged < player.size(); logged++) System.out.println("[player] " + player.get(logged).msg);
         if (StandOutWindow.A.M() > 0) System.out.println("[floating windows] " + StandOutWindow.A.M());
         if (audio.get() > 0) System.out.println("[audio] " + audio.get() + " bytes of PCM played");
+        if (ShadowToast.getLatestToast() != null) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
@@ -379,10 +403,15 @@ public class StartApp {
             line += " url=" + shadowOf(video).getVideoURIString() + (video.isPlaying() ? " playing " : " not playing ")
                     + video.getCurrentPosition() + "/" + video.getDuration() + " ms";
         }
+        if (v instanceof StyledPlayerView && ((StyledPlayerView) v).getPlayer() != null) {
+            Player p = ((StyledPlayerView) v).getPlayer();
+            line += " player=" + (p.getCurrentMediaItem() == null ? null : p.getCurrentMediaItem().localConfiguration.uri)
+                    + " state=" + p.getPlaybackState() + (p.isPlaying() ? " playing" : " not playing");
+        }
         if (v instanceof SeekBar) {
             line += " " + ((SeekBar) v).getProgress() + "/" + ((SeekBar) v).getMax();
         }
-        if (v instanceof TextView || v instanceof WebView || v instanceof VideoView || v instanceof ProgressBar
+        if (v instanceof TextView || v instanceof WebView || v instanceof StyledPlayerView || v instanceof VideoView || v instanceof ProgressBar
                 || v.getId() != View.NO_ID) {
             System.out.println(indent + line);
         }

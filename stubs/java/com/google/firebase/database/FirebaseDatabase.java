@@ -22,8 +22,12 @@ public class FirebaseDatabase {
     private final Handler main = new Handler(Looper.getMainLooper());
     private long lastPush;
 
-    public static synchronized FirebaseDatabase getInstance(FirebaseApp app) {
-        String url = String.valueOf(app.getOptions().getDatabaseUrl());
+    public static FirebaseDatabase getInstance(FirebaseApp app) {
+        return getInstance(String.valueOf(app.getOptions().getDatabaseUrl()));
+    }
+
+    /** The database at this URL, as a server that writes into it (the United stand-in) reaches it. */
+    public static synchronized FirebaseDatabase getInstance(String url) {
         FirebaseDatabase db = instances.get(url);
         if (db == null) {
             db = new FirebaseDatabase();
