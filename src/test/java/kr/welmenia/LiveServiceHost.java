@@ -36,6 +36,7 @@ public class LiveServiceHost {
     private List<ServiceConnection> unboundBefore = new ArrayList<>();
 
     public LiveServiceHost() {
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // Android calls it only when a service dies
         create();
     }
 
