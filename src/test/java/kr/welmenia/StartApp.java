@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -49,6 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +120,7 @@ public class StartApp {
                 View v = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
                         ? dialog.findViewById(id) : top.findViewById(id);
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the touch goes up to who takes it
                 v.performClick();
             } else if (step.startsWith("url:")) {
                 String url = step.substring(4).replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""));
@@ -140,6 +145,12 @@ public class StartApp {
             } else if (step.startsWith("kick:")) {
                 String[] p = step.substring(5).split(":", 2);
                 System.out.println("[kicked] " + united.kick(p[0], p[1]));
+            } else if (step.equals("overlay")) {
+                ShadowSettings.setCanDrawOverlays(true); // the user lets the app draw over other apps
+            } else if (step.equals("home")) {
+                stack.peek().userLeaving().pause().stop(); // the user goes to the home screen
+            } else if (step.equals("return")) {
+                stack.peek().restart().resume(); // and comes back to the app (its recent task)
             } else if (step.equals("back")) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
@@ -357,6 +368,12 @@ public class StartApp {
         List<ShadowLog.LogItem> player = ShadowLog.getLogsForTag("UMCM");
         for (; logged < player.size(); logged++) System.out.println("[player] " + player.get(logged).msg);
         if (StandOutWindow.A.M() > 0) System.out.println("[floating windows] " + StandOutWindow.A.M());
+        ShadowWindowManagerImpl windows = Shadow.extract(top.getSystemService(WindowManager.class));
+        for (View w : windows.getViews()) {
+            if (!w.getClass().getName().startsWith("kr.co.braterex")) continue;
+            System.out.println("[floating window] " + w.getClass().getSimpleName());
+            print(w, "  ");
+        }
         if (audio.get() > 0) System.out.println("[audio] " + audio.get() + " bytes of PCM played");
         if (ShadowToast.getLatestToast() != null) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

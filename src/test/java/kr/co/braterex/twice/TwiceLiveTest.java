@@ -96,7 +96,7 @@ public class TwiceLiveTest {
         assertTrue(mediaUri(), mediaUri().contains("/hls/live/1001/playlist.m3u8?wmsAuthSign="));
         RecyclerView chat = live.findViewById(R.id.chatRecyclerView);
         int listed = chat.getAdapter().getItemCount();
-        assertTrue(text(chat, listed - 1) + " … " + text(chat, 0), text(chat, 0).contains("오늘 방송을 시작합니다."));
+        assertTrue(text(chat, listed - 1) + " … " + text(chat, 0), text(chat, 1).contains("진행자 : 오늘 방송을 시작합니다."));
         await(() -> !token.getAccessToken().equals(signedIn)); // the service refreshes the tokens at once
 
         say(live, "좋은 방송");
