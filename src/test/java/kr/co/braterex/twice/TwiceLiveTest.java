@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -39,6 +45,7 @@ import dagger.hilt.android.EntryPointAccessors;
 import kr.co.braterex.twice.hilt.TokenEntryPoint;
 import kr.co.braterex.twice.open.token.Token;
 import kr.co.braterex.twice.ui.live.LiveActivity;
+import kr.co.braterex.twice.ui.live.service.LiveWindow;
 import kr.co.braterex.twice.util.TwicePreferences;
 import kr.welmenia.ActMain;
 import kr.welmenia.Const;
@@ -55,6 +62,7 @@ public class TwiceLiveTest {
     private LiveServiceHost host;
     private ActMain main;
     private String accessAtStart;
+    private String announcement;
 
     @Before
     public void start() throws Exception {
@@ -145,6 +153,36 @@ public class TwiceLiveTest {
         assertEquals("채팅 금지된 사용자입니다.", dialogMessage());
     }
 
+    @Test
+    public void screenShowsAnnouncementReportsLocksGoesToBackgroundAndFloats() {
+        ActivityController<LiveActivity> controller = open(LINK + "&ticket=T-VIEWER1&username=viewer1");
+        LiveActivity live = controller.get();
+        assertEquals("방송 안내 매일 오전 9시", announcement);
+        RecyclerView chat = live.findViewById(R.id.chatRecyclerView);
+        chat.findViewHolderForAdapterPosition(0).itemView.performClick(); // another viewer's message
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reportButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.reportButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.applyButton).performClick();
+        await(() -> "메시지를 신고했습니다.".equals(ShadowToast.getTextOfLatestToast()));
+
+        live.findViewById(R.id.liveLock).performClick();
+        await(() -> live.findViewById(R.id.liveLockedView).isShown());
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        controller.userLeaving().pause().stop();
+        await(() -> true);
+        assertEquals("오늘의 시황", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        controller.restart().resume(); // the schedule is still on: the screen stays
+        await(() -> true);
+        assertFalse(live.isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        live.findViewById(R.id.livePip).performClick();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
+        await(() -> windows.getViews().stream().anyMatch(v -> v instanceof LiveWindow));
+    }
+
     private void assertClosed(Runnable cause, int code) {
         LiveActivity live = open(LINK + "&ticket=T-VIEWER1&username=viewer1").get();
         cause.run();
@@ -171,7 +209,11 @@ public class TwiceLiveTest {
         accessAtStart = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token().getAccessToken();
         ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, started[0]).setup();
         await(() -> live.get().findViewById(R.id.liveProgress).getVisibility() == View.GONE);
-        ShadowDialog.getLatestDialog().dismiss(); // the schedule's announcement
+        android.app.Dialog popup = ShadowDialog.getLatestDialog(); // the schedule's announcement, if it has one
+        if (popup != null && popup.isShowing() && popup.findViewById(R.id.content) != null) {
+            announcement = ((TextView) popup.findViewById(R.id.content)).getText().toString();
+            popup.dismiss();
+        }
         return live;
     }
 
