@@ -154,7 +154,7 @@ public class TwiceLiveTest {
     }
 
     @Test
-    public void screenShowsAnnouncementReportsLocksGoesToBackgroundAndFloats() {
+    public void screenShowsAnnouncementReportsFillsMacrosLocksGoesToBackgroundAndFloats() {
         ActivityController<LiveActivity> controller = open(LINK + "&ticket=T-VIEWER1&username=viewer1");
         LiveActivity live = controller.get();
         assertEquals("방송 안내 매일 오전 9시", announcement);
@@ -165,6 +165,12 @@ public class TwiceLiveTest {
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.applyButton).performClick();
         await(() -> "메시지를 신고했습니다.".equals(ShadowToast.getTextOfLatestToast()));
+
+        live.findViewById(R.id.macroButton).performClick(); // the schedule's macros
+        RecyclerView macros = live.findViewById(R.id.macroRecyclerView);
+        await(() -> macros.getChildCount() == 2);
+        macros.getChildAt(0).findViewById(R.id.macroButton).performClick();
+        await(() -> "안녕하세요".equals(((EditText) live.findViewById(R.id.editText)).getText().toString()));
 
         live.findViewById(R.id.liveLock).performClick();
         await(() -> live.findViewById(R.id.liveLockedView).isShown());
