@@ -126,14 +126,14 @@ class LiveChatAdapter(
     fun updateChatData(newChatData: ArrayList<ChatAdapterData>) {
         val noBlockChat = newChatData.filter {
             !it.isBlockedChat
-        }.toMutableList()
+        }.sortedBy { it.timestamp }
 
         val chatDiff = chatDataList.chatDiff(noBlockChat)
         val diffResult = DiffUtil.calculateDiff(chatDiff)
 
         chatDataList.clear()
 
-        chatDataList.addAll(noBlockChat.sortedBy { it.timestamp })
+        chatDataList.addAll(noBlockChat)
         diffResult.dispatchUpdatesTo(this)
     }
 
