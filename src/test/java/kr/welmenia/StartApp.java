@@ -3,7 +3,9 @@ package kr.welmenia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -12,6 +14,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -26,6 +29,9 @@ import android.widget.SeekBar;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.Header;
@@ -52,12 +58,15 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
+import kr.co.braterex.twice.ui.vod.service.VodService;
 import stub.NewsServer;
 import stub.UnitedServer;
 import rz.window.RZStreamingWindow;
@@ -93,6 +102,7 @@ public class StartApp {
         System.setProperty("kr.welmenia.umcm.chatinfo", umcm.httpAddress() + "chat");
         System.setProperty("kr.welmenia.umcm.vodinfo", umcm.httpAddress() + "vod/");
         bindWindow();
+        VodHost vod = new VodHost();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> audio.addAndGet(data.length));
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         androidStart();
@@ -105,14 +115,20 @@ public class StartApp {
             if (step.isBlank()) continue;
             Activity top = stack.peek().get();
             if (step.startsWith("tap:")) {
-                int id = top.getResources().getIdentifier(step.substring(4), "id", top.getPackageName());
+                String[] name = step.substring(4).split("@"); // tap:id@2 taps the second view with that id (a list's row)
+                int id = top.getResources().getIdentifier(name[0], "id", top.getPackageName());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View v = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
                         ? dialog.findViewById(id) : top.findViewById(id);
+                if (name.length > 1) v = nth((v == top.findViewById(id) ? top.getWindow() : dialog.getWindow()).getDecorView(),
+                        id, new int[] {Integer.parseInt(name[1])});
                 if (v == null) throw new IllegalArgumentException("no view " + step.substring(4));
+                // a finger on a view that takes no clicks clicks the one below it (a list row)
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
             } else if (step.startsWith("url:")) {
-                String url = step.substring(4).replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""));
+                String url = step.substring(4).replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""))
+                        .replace("unitedstandin", united.address().replaceAll("^http://|/$", ""));
                 WebView web = find(top.getWindow().getDecorView(), WebView.class);
                 if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
                     web.loadUrl(url);
@@ -156,16 +172,30 @@ public class StartApp {
                 NotificationManager nm = (NotificationManager) top.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification n = shadowOf(nm).getAllNotifications().get(0);
                 (n.contentIntent != null ? n.contentIntent : n.fullScreenIntent).send();
-            } else if (step.equals("allow")) {
-                // the user allows what the screen asked the system for
+            } else if (step.equals("overlay")) {
+                // in the system settings the user lets the app draw over other apps
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            } else if (step.equals("allow") || step.equals("deny")) {
+                // the user allows (or denies) what the screen asked the system for
                 ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
                 if (asked == null) throw new IllegalArgumentException("no permission was asked for");
-                shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
-                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                int[] results = new int[asked.requestedPermissions.length];
+                if (step.equals("allow")) shadowOf(top.getApplication()).grantPermissions(asked.requestedPermissions);
+                for (String p : step.equals("deny") ? asked.requestedPermissions : new String[0]) {
+                    // after a first refusal the system may ask again; after a second it does not
+                    shadowOf(top.getPackageManager()).setShouldShowRequestPermissionRationale(p, denied.add(p));
+                    Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                }
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             }
             settle();
             follow();
-            if (shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size() > unbound) {
+            if (vod.run()) { // the VOD service's answers come on other threads too
+                settle();
+                follow();
+            }
+            if (shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().stream()
+                    .filter(c -> !VodHost.isClient(c)).count() > unbound) {
                 unbound++; // its last client unbound: Android ends the stream window service
                 window.destroy();
                 bindWindow();
@@ -174,6 +204,7 @@ public class StartApp {
         }
     }
 
+    private final java.util.Set<String> denied = new java.util.HashSet<>();
     private ServiceController<RZStreamingWindow> window;
     private int unbound;
 
@@ -182,6 +213,80 @@ public class StartApp {
         window = Robolectric.buildService(RZStreamingWindow.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), RZStreamingWindow.class), window.get().onBind(null));
+    }
+
+    /**
+     * VodService as Android runs it; Robolectric hands a bound client a null binder and runs no
+     * started service. The service is created with its binder registered for bindService, and
+     * run() gives it what the app sent it since the last call: onBind (the first bind), onRebind (a
+     * bind after its client left), onStartCommand (each start), onUnbind (its client unbound); once
+     * stopped and unbound it is destroyed, and a new one waits for the next bind.
+     */
+    public static final class VodHost {
+        private final Application app = RuntimeEnvironment.getApplication();
+        private final ComponentName name = new ComponentName(app, VodService.class);
+        private ServiceController<VodService> service;
+        private int starts, unbinds, startId;
+        private boolean bound, everBound, stopped;
+
+        public VodHost() {
+            create();
+        }
+
+        public VodService get() {
+            return service.get();
+        }
+
+        static boolean isClient(ServiceConnection c) {
+            return c.getClass().getEnclosingClass() == TwiceVodActivity.class;
+        }
+
+        private void create() {
+            service = Robolectric.buildService(VodService.class).create();
+            shadowOf(app).setComponentNameAndServiceForBindService(name, service.get().new TwiceVodServiceBinder());
+            ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningServiceInfo> running = new ArrayList<>(am.getRunningServices(Integer.MAX_VALUE));
+            running.removeIf(r -> name.equals(r.service));
+            ActivityManager.RunningServiceInfo vod = new ActivityManager.RunningServiceInfo();
+            vod.service = name;
+            running.add(vod);
+            shadowOf(am).setServices(running);
+            bound = everBound = stopped = false;
+        }
+
+        /** Returns whether the service was given anything. */
+        public boolean run() {
+            int given = startId + (bound ? 1 : 0) + (everBound ? 2 : 0);
+            List<Intent> sent = shadowOf(app).getAllStartedServices(); // bindService records its intent here too
+            for (; starts < sent.size(); starts++) {
+                Intent i = sent.get(starts);
+                if (!name.equals(i.getComponent())) continue;
+                if (i.getAction() != null) {
+                    service.get().onStartCommand(i, 0, ++startId);
+                } else if (!everBound) {
+                    service.get().onBind(i);
+                } else if (!bound) {
+                    service.get().onRebind(i);
+                }
+                if (i.getAction() == null) bound = everBound = true;
+            }
+            List<ServiceConnection> left = shadowOf(app).getUnboundServiceConnections();
+            for (; unbinds < left.size(); unbinds++) {
+                if (bound && isClient(left.get(unbinds))) {
+                    bound = false;
+                    service.get().onUnbind(null);
+                }
+            }
+            for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+                stopped |= name.equals(stop.getComponent());
+            }
+            if (stopped && !bound) {
+                service.destroy();
+                create();
+                return true;
+            }
+            return given != startId + (bound ? 1 : 0) + (everBound ? 2 : 0);
+        }
     }
 
     private VideoStarter starter;
@@ -335,6 +440,13 @@ public class StartApp {
         List<ShadowLog.LogItem> player = ShadowLog.getLogsForTag("UMCM");
         for (; logged < player.size(); logged++) System.out.println("[player] " + player.get(logged).msg);
         if (StandOutWindow.A.M() > 0) System.out.println("[floating windows] " + StandOutWindow.A.M());
+        for (View w : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                top.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (w instanceof kr.co.braterex.twice.ui.window.ui.Window) {
+                System.out.println("[floating window] " + w.getClass().getSimpleName());
+                print(w, "  ");
+            }
+        }
         if (audio.get() > 0) System.out.println("[audio] " + audio.get() + " bytes of PCM played");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -379,6 +491,12 @@ public class StartApp {
             line += " url=" + shadowOf(video).getVideoURIString() + (video.isPlaying() ? " playing " : " not playing ")
                     + video.getCurrentPosition() + "/" + video.getDuration() + " ms";
         }
+        if (v instanceof StyledPlayerView && ((StyledPlayerView) v).getPlayer() != null) {
+            Player p = ((StyledPlayerView) v).getPlayer();
+            line += " url=" + (p.getCurrentMediaItem() == null ? null : p.getCurrentMediaItem().localConfiguration.uri)
+                    + " state=" + p.getPlaybackState() + (p.isPlaying() ? " playing " : " not playing ")
+                    + p.getCurrentPosition() + "/" + p.getDuration() + " ms speed " + p.getPlaybackParameters().speed;
+        }
         if (v instanceof SeekBar) {
             line += " " + ((SeekBar) v).getProgress() + "/" + ((SeekBar) v).getMax();
         }
@@ -390,6 +508,17 @@ public class StartApp {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);
         }
+    }
+
+    private static View nth(View v, int id, int[] left) {
+        if (v.getId() == id && --left[0] == 0) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
