@@ -1,13 +1,17 @@
 package kr.co.braterex.twice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,25 +31,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import com.google.firebase.FirebaseApp;
+
+import dagger.hilt.android.EntryPointAccessors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kr.co.braterex.twice.hilt.TokenEntryPoint;
+import kr.co.braterex.twice.open.LoginResultUnited;
+import kr.co.braterex.twice.open.TwiceLogin;
+import kr.co.braterex.twice.open.TwiceStatus;
+import kr.co.braterex.twice.open.token.Token;
 import kr.co.braterex.twice.ui.TwiceVideoInfo;
 import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
 import kr.co.braterex.twice.ui.vod.replay.ReplayModel;
 import kr.co.braterex.twice.util.TwicePreferences;
+import kr.co.braterex.twice.vendor.Vendor;
 import kr.welmenia.ActMain;
 import kr.welmenia.Const;
 import kr.welmenia.StartApp;
 import stub.UnitedServer;
 
-/** The Twice VOD jobs from their sctv:// links, on the United stand-in's data (stubs/server/united.json). */
+/** The Twice VOD jobs from their sctv:// links, login, status, permission and bootstrap, on the United stand-in's data (stubs/server/united.json). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class TwiceVodTest {
@@ -120,16 +138,115 @@ public class TwiceVodTest {
         awaitPlaying(again, "hls/vod/1003-2/", saved.getPlayTime());
     }
 
+    @Test
+    public void loginOnlyAndStatusLookupAnswerAsTheirCallersRead() throws Exception {
+        Token token = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token();
+        assertEquals(new LoginResultUnited.Success(1, "첫시청자"), login(r -> TwiceLogin.INSTANCE.login(token, "welmenia", "viewer1", "pass1", 1001L, r)));
+        assertFalse(token.getAccessToken().isEmpty());
+        List<Object> info = new CopyOnWriteArrayList<>();
+        TwiceStatus.INSTANCE.videoInfo(main, token, "welmenia", 1, 1001L, "viewer1").subscribe(info::add, info::add);
+        TwiceStatus.INSTANCE.videoInfo("welmenia", 1, 1002L, "손님").subscribe(info::add, info::add);
+        await(() -> info.size() == 2);
+        assertTrue(info.toString(), info.stream().anyMatch(i -> i instanceof TwiceVideoInfo.TwiceLiveInfo));
+        assertTrue(info.toString(), info.contains(TwiceVideoInfo.TwiceLiveNotStarted.INSTANCE)); // 1002 is waiting
+
+        assertEquals(LoginResultUnited.NotAvailable.INSTANCE, login(r -> TwiceLogin.INSTANCE.login(token, "welmenia", "viewer1", "wrong", 1001L, r)));
+        assertEquals("", token.getAccessToken()); // blanked on an HTTP error
+        assertEquals(LoginResultUnited.NeedAnonymousLogin.INSTANCE,
+                login(r -> TwiceLogin.INSTANCE.login(main, token, "nobody", 1001L, "T-VIEWER1", "viewer1", r))); // 404
+        assertEquals(new LoginResultUnited.Success(1, "첫시청자"),
+                login(r -> TwiceLogin.INSTANCE.login(main, token, "welmenia", 1001L, "T-VIEWER1", "viewer1", r)));
+    }
+
+    @Test
+    public void permissionDialogDeniedOrGrantedLetsTheEntryGoOn() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        String link = "sctv://vodWithUrl?title=T&url=https://vod.example/a.m3u8";
+        answerPermission(link, true, false);
+        clickDialogButton(AlertDialog.BUTTON_NEGATIVE); // "거부": DENIED, and the entry goes on
+        assertEquals(TwiceVodActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        main = Robolectric.buildActivity(ActMain.class).setup().get(); // the app started again
+        shadowOf(main).clearNextStartedActivities();
+        answerPermission(link, false, true);
+        assertEquals(TwiceVodActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bootstrapKnowsTheVendorAndMakesTheSdksFirebaseApp() {
+        assertEquals(Vendor.AppName.UNITED, Vendor.INSTANCE.getCurrentApp()); // kr.welmenia is none of the named apps
+        assertEquals(app.getString(R.string.twiceUnitedDatabaseUrl), FirebaseApp.getInstance("TwicePlayer").getOptions().getDatabaseUrl());
+        assertEquals(app.getString(R.string.twiceUnitedProjectId), FirebaseApp.getInstance("TwicePlayer").getOptions().getProjectId());
+    }
+
+    @Test
+    public void speedSheetAndFloatingWindow() throws Exception {
+        TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class,
+                startedBy("sctv://vodWithUrl?title=T&url=" + united.address() + "hls/vod/1003-1/playlist.m3u8")).setup().get();
+        Player player = awaitPlaying(screen, "hls/vod/1003-1/", 0);
+        screen.findViewById(R.id.vodSetting).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.speedText, new int[] {6}) != null);
+        ((View) nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.speedText, new int[] {6}).getParent()).performClick();
+        await(() -> player.getPlaybackParameters().speed == 2.0f && !ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.findViewById(R.id.vodPip).performClick();
+        await(() -> {
+            host.run();
+            return host.get().window.isAttachedToWindow();
+        });
+        assertEquals(player, ((StyledPlayerView) host.get().window.findViewById(R.id.twiceWindowVodPlayerView)).getPlayer());
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("T", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    private Object login(java.util.function.Consumer<Function1<LoginResultUnited, Unit>> call) throws InterruptedException {
+        List<LoginResultUnited> got = new CopyOnWriteArrayList<>();
+        call.accept(r -> {
+            got.add(r);
+            return Unit.INSTANCE;
+        });
+        await(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    /** Taps the link, grants from its permission dialog, and answers the system's request. */
+    private void answerPermission(String link, boolean askAgain, boolean allow) throws InterruptedException {
+        tap(link);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.grantButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.grantButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).clearNextStartedActivities(); // the system's request screen
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, askAgain);
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void clickDialogButton(int which) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which) != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).getText().length() > 0); // the prompt, not the dialog under it
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     private TwiceVideoInfo.TwiceVodListInfo open(String link) throws InterruptedException {
         return startedBy(link).getParcelableExtra("TWICE_VOD_LIST_INFO");
     }
 
     private Intent startedBy(String link) throws InterruptedException {
         tap(link);
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(TwiceVodActivity.class.getName(), started[0].getComponent().getClassName());
-        return started[0];
+        Intent started = awaitStarted();
+        assertEquals(TwiceVodActivity.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     /** The failure the link's entry reported: the title of the dialog that ActMain shows for it. */
