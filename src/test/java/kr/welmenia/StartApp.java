@@ -88,6 +88,7 @@ public class StartApp {
     private final Deque<Intent> startedWith = new ArrayDeque<>();
     private int shown;
     private int logged;
+    private int toasted;
     private final AtomicInteger audio = new AtomicInteger();
 
     @Test
@@ -448,6 +449,10 @@ public class StartApp {
             }
         }
         if (audio.get() > 0) System.out.println("[audio] " + audio.get() + " bytes of PCM played");
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasted) {
+            toasted = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("[toast] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");

@@ -44,8 +44,12 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import dagger.hilt.android.EntryPointAccessors;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kr.co.braterex.twice.hilt.TokenEntryPoint;
@@ -54,6 +58,7 @@ import kr.co.braterex.twice.open.TwiceLogin;
 import kr.co.braterex.twice.open.TwiceStatus;
 import kr.co.braterex.twice.open.token.Token;
 import kr.co.braterex.twice.ui.TwiceVideoInfo;
+import kr.co.braterex.twice.ui.player.chat.FirebaseChatData;
 import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
 import kr.co.braterex.twice.ui.vod.replay.ReplayModel;
 import kr.co.braterex.twice.util.TwicePreferences;
@@ -136,6 +141,46 @@ public class TwiceVodTest {
         TwiceVodActivity again = Robolectric.buildActivity(TwiceVodActivity.class, intent).setup().get();
         assertEquals("지난 방송 2부", ((TextView) again.findViewById(R.id.vodMasterTitle)).getText().toString());
         awaitPlaying(again, "hls/vod/1003-2/", saved.getPlayTime());
+    }
+
+    @Test
+    public void chatReplayFollowsPlayback() throws Exception {
+        DatabaseReference db = FirebaseDatabase.getInstance(FirebaseApp.getInstance("TwicePlayer")).getReference();
+        db.child("schedules/1003/timestamp").setValue(1_000L); // when the recording began
+        db.child("messages/1003").push().setValue(new FirebaseChatData.United("첫 줄", "", false, "진행자", "USER", "", 1_300L, "u1"));
+        db.child("messages/1003").push().setValue(new FirebaseChatData.United("늦은 줄", "", false, "진행자", "USER", "", 601_000L, "u1"));
+        TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class, startedBy(TICKET)).setup().get();
+        awaitPlaying(screen, "hls/vod/1003-1/", 0);
+        View chat = screen.findViewById(R.id.vodChatButton);
+        await(() -> {
+            chat.performClick(); // shows the chat once the replay is loaded
+            return chat.isSelected();
+        });
+        awaitPlaying(screen, "hls/vod/1003-1/", 1_500);
+        await(() -> nth(screen.getWindow().getDecorView(), R.id.chatTextView, new int[] {1}) != null);
+        assertTrue(((TextView) nth(screen.getWindow().getDecorView(), R.id.chatTextView, new int[] {1})).getText().toString().endsWith(" : 첫 줄"));
+        assertEquals(null, nth(screen.getWindow().getDecorView(), R.id.chatTextView, new int[] {2})); // said after ten minutes
+    }
+
+    @Test
+    public void serviceRefreshesTheTokenEvery54Minutes() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            Token token = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token();
+            TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class, startedBy(TICKET)).setup().get();
+            String checked = token.getAccessToken();
+            awaitPlaying(screen, "hls/vod/1003-1/", 0);
+            await(() -> !token.getAccessToken().equals(checked)); // refreshed once at the bind
+            String refreshed = token.getAccessToken();
+            clock.advanceTimeBy(53, TimeUnit.MINUTES);
+            for (int i = 0; i < 50; i++) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            assertEquals(refreshed, token.getAccessToken());
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+            await(() -> !token.getAccessToken().equals(refreshed));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
