@@ -1,0 +1,347 @@
+package kr.co.braterex.twice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import dagger.hilt.android.EntryPointAccessors;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kr.co.braterex.twice.hilt.TokenEntryPoint;
+import kr.co.braterex.twice.open.LoginResultUnited;
+import kr.co.braterex.twice.open.TwiceLogin;
+import kr.co.braterex.twice.open.TwiceStatus;
+import kr.co.braterex.twice.open.token.Token;
+import kr.co.braterex.twice.ui.TwiceVideoInfo;
+import kr.co.braterex.twice.ui.player.chat.FirebaseChatData;
+import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
+import kr.co.braterex.twice.ui.vod.replay.ReplayModel;
+import kr.co.braterex.twice.util.TwicePreferences;
+import kr.co.braterex.twice.vendor.Vendor;
+import kr.welmenia.ActMain;
+import kr.welmenia.Const;
+import kr.welmenia.StartApp;
+import stub.UnitedServer;
+
+/** The Twice VOD jobs from their sctv:// links, login, status, permission and bootstrap, on the United stand-in's data (stubs/server/united.json). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class TwiceVodTest {
+    private static final String TICKET = "sctv://vod?partnerUniqueId=welmenia&scheduleId=1003&ticket=T-VIEWER1&username=viewer1";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private UnitedServer united;
+    private StartApp.VodHost host;
+    private ActMain main;
+
+    @Before
+    public void start() throws Exception {
+        StartApp.androidStart();
+        united = new UnitedServer(0, Paths.get("stubs/server/united.json"));
+        System.setProperty("kr.co.braterex.twice.united", united.address() + "api/v1/");
+        System.setProperty("kr.co.braterex.twice.oldvod", united.address() + "Service/flash/");
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        app.getSharedPreferences("FirstRunSctv", Context.MODE_PRIVATE).edit()
+                .putBoolean(Const.KEY_FIRST_RUN_CHECK, true).commit();
+        host = new StartApp.VodHost();
+        main = Robolectric.buildActivity(ActMain.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // what the app's start asked for
+    }
+
+    @After
+    public void stop() {
+        united.stop();
+        System.clearProperty("kr.co.braterex.twice.united");
+        System.clearProperty("kr.co.braterex.twice.oldvod");
+    }
+
+    @Test
+    public void eachVodEntryOpensThePlayerOrReportsItsFailure() throws Exception {
+        TwiceVideoInfo.TwiceVodListInfo room = open("sctv://vodWithVodRoom?companyCode=C01&bRoom=R100");
+        assertEquals(List.of("옛 방송 2", "옛 방송 1"), titles(room)); // by record date
+        assertEquals(united.address() + "hls/vod/502/playlist.m3u8", room.getVodListInfo().get(0).getUrl());
+        TwiceVideoInfo.TwiceVodListInfo one = open("sctv://vodWithVodID?companyCode=C01&vodId=501");
+        assertEquals(List.of("옛 방송 1"), titles(one));
+        assertEquals("분석가", one.getVodListInfo().get(0).getAnalNick());
+        TwiceVideoInfo.TwiceVodListInfo schedule = open(TICKET);
+        assertEquals(1003L, schedule.getScheduleId());
+        assertEquals(List.of("지난 방송 1부", "지난 방송 2부"), titles(schedule)); // the disabled one left out
+        assertEquals("2026-12-04 10:00", schedule.getVodListInfo().get(0).getRecDate());
+
+        assertEquals("VodApiFail", failure("sctv://vodWithVodRoom?companyCode=C01&bRoom=R999")); // an empty room
+        assertEquals("VodApiFail", failure("sctv://vodWithVodID?companyCode=C02&vodId=501"));
+        assertEquals("VodNotAvailable", failure(TICKET.replace("T-VIEWER1", "T-WRONG"))); // 401
+        assertEquals("VodNotFound", failure(TICKET.replace("welmenia", "nobody"))); // 404
+        assertEquals("VodNotFound", failure(TICKET.replace("1003", "1001"))); // no VODs
+        united.stop();
+        assertEquals("VodApiFail", failure(TICKET)); // no answer
+    }
+
+    @Test
+    public void playerPlaysTheChosenVodAndResumesWhereItWasLeft() throws Exception {
+        Intent intent = startedBy(TICKET);
+        ActivityController<TwiceVodActivity> screen = Robolectric.buildActivity(TwiceVodActivity.class, intent).setup();
+        awaitPlaying(screen.get(), "hls/vod/1003-1/", 0);
+        await(() -> nth(screen.get().getWindow().getDecorView(), R.id.itemClickButton, new int[] {2}) != null);
+        nth(screen.get().getWindow().getDecorView(), R.id.itemClickButton, new int[] {2}).performClick();
+        awaitPlaying(screen.get(), "hls/vod/1003-2/", 500);
+        assertEquals("지난 방송 2부", ((TextView) screen.get().findViewById(R.id.vodMasterTitle)).getText().toString());
+
+        screen.get().onBackPressed(); // unbinds and stops the service, which keeps the place
+        host.run();
+        screen.pause().stop().destroy();
+        ReplayModel saved = TwicePreferences.INSTANCE.loadReplayTime(app, 1003L);
+        assertEquals(1, saved.getPosition());
+        assertTrue(saved.getPlayTime() >= 500);
+
+        TwiceVodActivity again = Robolectric.buildActivity(TwiceVodActivity.class, intent).setup().get();
+        assertEquals("지난 방송 2부", ((TextView) again.findViewById(R.id.vodMasterTitle)).getText().toString());
+        awaitPlaying(again, "hls/vod/1003-2/", saved.getPlayTime());
+    }
+
+    @Test
+    public void chatReplayFollowsPlayback() throws Exception {
+        DatabaseReference db = FirebaseDatabase.getInstance(FirebaseApp.getInstance("TwicePlayer")).getReference();
+        db.child("schedules/1003/timestamp").setValue(1_000L); // when the recording began
+        db.child("messages/1003").push().setValue(new FirebaseChatData.United("첫 줄", "", false, "진행자", "USER", "", 1_300L, "u1"));
+        db.child("messages/1003").push().setValue(new FirebaseChatData.United("늦은 줄", "", false, "진행자", "USER", "", 601_000L, "u1"));
+        TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class, startedBy(TICKET)).setup().get();
+        awaitPlaying(screen, "hls/vod/1003-1/", 0);
+        View chat = screen.findViewById(R.id.vodChatButton);
+        await(() -> {
+            chat.performClick(); // shows the chat once the replay is loaded
+            return chat.isSelected();
+        });
+        awaitPlaying(screen, "hls/vod/1003-1/", 1_500);
+        await(() -> nth(screen.getWindow().getDecorView(), R.id.chatTextView, new int[] {1}) != null);
+        assertTrue(((TextView) nth(screen.getWindow().getDecorView(), R.id.chatTextView, new int[] {1})).getText().toString().endsWith(" : 첫 줄"));
+        assertEquals(null, nth(screen.getWindow().getDecorView(), R.id.chatTextView, new int[] {2})); // said after ten minutes
+    }
+
+    @Test
+    public void serviceRefreshesTheTokenEvery54Minutes() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            Token token = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token();
+            TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class, startedBy(TICKET)).setup().get();
+            String checked = token.getAccessToken();
+            awaitPlaying(screen, "hls/vod/1003-1/", 0);
+            await(() -> !token.getAccessToken().equals(checked)); // refreshed once at the bind
+            String refreshed = token.getAccessToken();
+            clock.advanceTimeBy(53, TimeUnit.MINUTES);
+            for (int i = 0; i < 50; i++) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            assertEquals(refreshed, token.getAccessToken());
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+            await(() -> !token.getAccessToken().equals(refreshed));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void loginOnlyAndStatusLookupAnswerAsTheirCallersRead() throws Exception {
+        Token token = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token();
+        assertEquals(new LoginResultUnited.Success(1, "첫시청자"), login(r -> TwiceLogin.INSTANCE.login(token, "welmenia", "viewer1", "pass1", 1001L, r)));
+        assertFalse(token.getAccessToken().isEmpty());
+        List<Object> info = new CopyOnWriteArrayList<>();
+        TwiceStatus.INSTANCE.videoInfo(main, token, "welmenia", 1, 1001L, "viewer1").subscribe(info::add, info::add);
+        TwiceStatus.INSTANCE.videoInfo("welmenia", 1, 1002L, "손님").subscribe(info::add, info::add);
+        await(() -> info.size() == 2);
+        assertTrue(info.toString(), info.stream().anyMatch(i -> i instanceof TwiceVideoInfo.TwiceLiveInfo));
+        assertTrue(info.toString(), info.contains(TwiceVideoInfo.TwiceLiveNotStarted.INSTANCE)); // 1002 is waiting
+
+        assertEquals(LoginResultUnited.NotAvailable.INSTANCE, login(r -> TwiceLogin.INSTANCE.login(token, "welmenia", "viewer1", "wrong", 1001L, r)));
+        assertEquals("", token.getAccessToken()); // blanked on an HTTP error
+        assertEquals(LoginResultUnited.NeedAnonymousLogin.INSTANCE,
+                login(r -> TwiceLogin.INSTANCE.login(main, token, "nobody", 1001L, "T-VIEWER1", "viewer1", r))); // 404
+        assertEquals(new LoginResultUnited.Success(1, "첫시청자"),
+                login(r -> TwiceLogin.INSTANCE.login(main, token, "welmenia", 1001L, "T-VIEWER1", "viewer1", r)));
+    }
+
+    @Test
+    public void permissionDialogDeniedOrGrantedLetsTheEntryGoOn() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        String link = "sctv://vodWithUrl?title=T&url=https://vod.example/a.m3u8";
+        answerPermission(link, true, false);
+        clickDialogButton(AlertDialog.BUTTON_NEGATIVE); // "거부": DENIED, and the entry goes on
+        assertEquals(TwiceVodActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        main = Robolectric.buildActivity(ActMain.class).setup().get(); // the app started again
+        shadowOf(main).clearNextStartedActivities();
+        answerPermission(link, false, true);
+        assertEquals(TwiceVodActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bootstrapKnowsTheVendorAndMakesTheSdksFirebaseApp() {
+        assertEquals(Vendor.AppName.UNITED, Vendor.INSTANCE.getCurrentApp()); // kr.welmenia is none of the named apps
+        assertEquals(app.getString(R.string.twiceUnitedDatabaseUrl), FirebaseApp.getInstance("TwicePlayer").getOptions().getDatabaseUrl());
+        assertEquals(app.getString(R.string.twiceUnitedProjectId), FirebaseApp.getInstance("TwicePlayer").getOptions().getProjectId());
+    }
+
+    @Test
+    public void speedSheetAndFloatingWindow() throws Exception {
+        TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class,
+                startedBy("sctv://vodWithUrl?title=T&url=" + united.address() + "hls/vod/1003-1/playlist.m3u8")).setup().get();
+        Player player = awaitPlaying(screen, "hls/vod/1003-1/", 0);
+        screen.findViewById(R.id.vodSetting).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.speedText, new int[] {6}) != null);
+        ((View) nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.speedText, new int[] {6}).getParent()).performClick();
+        await(() -> player.getPlaybackParameters().speed == 2.0f && !ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.findViewById(R.id.vodPip).performClick();
+        await(() -> {
+            host.run();
+            return host.get().window.isAttachedToWindow();
+        });
+        assertEquals(player, ((StyledPlayerView) host.get().window.findViewById(R.id.twiceWindowVodPlayerView)).getPlayer());
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("T", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    private Object login(java.util.function.Consumer<Function1<LoginResultUnited, Unit>> call) throws InterruptedException {
+        List<LoginResultUnited> got = new CopyOnWriteArrayList<>();
+        call.accept(r -> {
+            got.add(r);
+            return Unit.INSTANCE;
+        });
+        await(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    /** Taps the link, grants from its permission dialog, and answers the system's request. */
+    private void answerPermission(String link, boolean askAgain, boolean allow) throws InterruptedException {
+        tap(link);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.grantButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.grantButton).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).clearNextStartedActivities(); // the system's request screen
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, askAgain);
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void clickDialogButton(int which) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which) != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).getText().length() > 0); // the prompt, not the dialog under it
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private TwiceVideoInfo.TwiceVodListInfo open(String link) throws InterruptedException {
+        return startedBy(link).getParcelableExtra("TWICE_VOD_LIST_INFO");
+    }
+
+    private Intent startedBy(String link) throws InterruptedException {
+        tap(link);
+        Intent started = awaitStarted();
+        assertEquals(TwiceVodActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** The failure the link's entry reported: the title of the dialog that ActMain shows for it. */
+    private String failure(String link) throws InterruptedException {
+        tap(link);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String title = ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+        dialog.dismiss();
+        return title;
+    }
+
+    private void tap(String link) {
+        WebView web = main.findViewById(kr.welmenia.R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+    }
+
+    /** Waits, running the VOD service as Android would, until the screen's player plays that stream past a point. */
+    private Player awaitPlaying(TwiceVodActivity screen, String stream, long pastMs) throws InterruptedException {
+        StyledPlayerView view = screen.findViewById(R.id.twiceVodPlayer);
+        await(() -> {
+            host.run();
+            Player p = view.getPlayer();
+            return p != null && p.isPlaying() && p.getCurrentPosition() >= pastMs && p.getCurrentMediaItem() != null
+                    && p.getCurrentMediaItem().localConfiguration.uri.toString().startsWith(united.address() + stream);
+        });
+        return view.getPlayer();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) { // 10 s at most
+            if (done.getAsBoolean()) return;
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // the screen's frames too
+            Thread.sleep(10);
+        }
+        throw new AssertionError("waited 10 s");
+    }
+
+    private static List<String> titles(TwiceVideoInfo.TwiceVodListInfo list) {
+        return list.getVodListInfo().stream().map(v -> v.getTitle()).collect(Collectors.toList());
+    }
+
+    private static View nth(View v, int id, int[] left) {
+        if (v.getId() == id && --left[0] == 0) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = nth(((ViewGroup) v).getChildAt(i), id, left);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
