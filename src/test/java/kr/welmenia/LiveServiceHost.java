@@ -62,8 +62,10 @@ public class LiveServiceHost {
     }
 
     public void run() {
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent() == null || !i.getComponent().getClassName().equals(LiveService.class.getName())) continue;
+        // only the live service's own intents are taken: the VOD screen's are the VOD host's
+        for (Intent i; (i = shadowOf(app).peekNextStartedService()) != null && i.getComponent() != null
+                && i.getComponent().getClassName().equals(LiveService.class.getName()); ) {
+            shadowOf(app).getNextStartedService();
             if (i.getAction() != null) {
                 service.withIntent(i).startCommand(0, ++starts);
             } else if (!bound) {
@@ -83,7 +85,7 @@ public class LiveServiceHost {
             unbound = true;
             service.get().onUnbind(null);
         }
-        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+        for (Intent i; (bound || starts > 0) && (i = shadowOf(app).getNextStoppedService()) != null; ) {
             stopped |= i.getComponent() != null && i.getComponent().getClassName().equals(LiveService.class.getName());
         }
         if (stopped && (!bound || unbound)) {

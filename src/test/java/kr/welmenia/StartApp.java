@@ -299,7 +299,7 @@ public class StartApp {
                     service.get().onUnbind(null);
                 }
             }
-            for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+            for (Intent stop; (everBound || startId > 0) && (stop = shadowOf(app).getNextStoppedService()) != null; ) {
                 stopped |= name.equals(stop.getComponent());
             }
             if (stopped && !bound) {
