@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.List;
@@ -181,6 +184,62 @@ public class TwiceVodTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void legacyRoomRenewsItsWmsTokenFromTheOldHostEvery54Minutes() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            Token token = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token();
+            Intent intent = startedBy("sctv://vodWithVodRoom?companyCode=C01&bRoom=R100");
+            String entry = token.getWmsToken(); // the entry's own call
+            Robolectric.buildActivity(TwiceVodActivity.class, intent).setup();
+            await(() -> {
+                host.run();
+                return !token.getWmsToken().equals(entry); // asked again at the bind
+            });
+            String renewed = token.getWmsToken();
+            clock.advanceTimeBy(54, TimeUnit.MINUTES);
+            await(() -> !token.getWmsToken().equals(renewed));
+            assertTrue(token.isLegacyVodToken());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void controlsLockChatRadioAndRotateAndBackCloses() throws Exception {
+        FirebaseDatabase.getInstance(FirebaseApp.getInstance("TwicePlayer")).getReference().child("messages/1003").removeValue();
+        TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class, startedBy(TICKET)).setup().get();
+        awaitPlaying(screen, "hls/vod/1003-1/", 0);
+        View locked = screen.findViewById(R.id.vodLockedView), unlock = screen.findViewById(R.id.vodLockedButton);
+        screen.findViewById(R.id.vodLock).performClick();
+        await(() -> locked.getVisibility() == View.VISIBLE && unlock.getVisibility() == View.VISIBLE);
+        unlock.performClick();
+        await(() -> locked.getVisibility() == View.GONE && unlock.getVisibility() == View.GONE);
+
+        View chat = screen.findViewById(R.id.vodChatButton), list = screen.findViewById(R.id.vodList);
+        await(() -> {
+            chat.performClick(); // "loading" until the empty replay arrives
+            return "채팅내역이 없습니다.".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertTrue(chat.isSelected());
+        screen.findViewById(R.id.vodChat).performClick(); // the controller's: hides the chat
+        await(() -> list.getVisibility() == View.GONE);
+        screen.findViewById(R.id.vodChat).performClick();
+        await(() -> list.getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.vodRadio).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.twiceRadio).getVisibility());
+        screen.findViewById(R.id.vodRotation).performClick();
+        await(() -> screen.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        screen.findViewById(R.id.vodRotation).performClick();
+        await(() -> screen.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode()); // back sets no TwicePlayerState
     }
 
     @Test
