@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import dagger.hilt.android.EntryPointAccessors;
@@ -187,6 +189,60 @@ public class TwiceLiveTest {
         live.findViewById(R.id.livePip).performClick();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         await(() -> windows.getViews().stream().anyMatch(v -> v instanceof LiveWindow));
+    }
+
+    @Test
+    public void viewerBlocksAndUnblocksAnotherViewerOnTheServer() {
+        LiveActivity live = open(LINK + "&ticket=T-VIEWER1&username=viewer1").get();
+        RecyclerView chat = live.findViewById(R.id.chatRecyclerView);
+        int listed = chat.getAdapter().getItemCount();
+        FirebaseDatabase.getInstance(app.getString(R.string.twiceUnitedDatabaseUrl)).getReference().child("messages/1001").push()
+                .setValue(Map.of("body", "또 왔어요", "nickname", "둘째", "role", "USER", "color", "", "size", "",
+                        "isBold", false, "timestamp", 1766000120000L, "userKey", "1-viewer2"));
+        await(() -> chat.getAdapter().getItemCount() == listed + 1);
+        // blocking hides viewer2's message from then on; the earlier one stays and unblocks, which
+        // the server accepts only if it recorded the block (else 404: "차단 해제에 실패했습니다.")
+        int later = 0;
+        while (!text(chat, later).endsWith("또 왔어요")) later++;
+        chatAction(chat, later, "을(를) 차단했습니다.");
+        assertEquals(listed, chat.getAdapter().getItemCount());
+        chatAction(chat, 0, "을(를) 차단 해제 하였습니다.");
+    }
+
+    @Test
+    public void controllerHidesTheChatTogglesTheRadioAsksForOverlaysAndRotates() {
+        LiveActivity live = open(LINK + "&ticket=T-VIEWER1&username=viewer1").get();
+        View frame = live.findViewById(R.id.chatViewFrame), radio = live.findViewById(R.id.twiceRadio);
+        live.findViewById(R.id.liveChat).performClick();
+        await(() -> frame.getVisibility() == View.INVISIBLE);
+        live.findViewById(R.id.liveChat).performClick();
+        await(() -> frame.getVisibility() == View.VISIBLE);
+        boolean radioShown = radio.getVisibility() == View.VISIBLE;
+        live.findViewById(R.id.liveRadio).performClick();
+        assertEquals(!radioShown, radio.getVisibility() == View.VISIBLE);
+
+        ShadowSettings.setCanDrawOverlays(false);
+        live.findViewById(R.id.livePip).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(live.getString(R.string.message_pip), dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(live).getNextStartedActivity().getAction());
+
+        int orientation = live.getRequestedOrientation();
+        live.findViewById(R.id.liveRotation).performClick();
+        await(() -> live.getRequestedOrientation() != orientation);
+    }
+
+    /** Taps a chat row, its block (or unblock) button and the confirmation, and waits for the toast. */
+    private void chatAction(RecyclerView chat, int position, String toast) {
+        await(() -> chat.findViewHolderForAdapterPosition(position) != null);
+        chat.findViewHolderForAdapterPosition(position).itemView.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.blockButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.blockButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.applyButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.applyButton).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(toast));
     }
 
     private void assertClosed(Runnable cause, int code) {
