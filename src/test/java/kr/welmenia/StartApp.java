@@ -174,9 +174,6 @@ public class StartApp {
                 long t = SystemClock.uptimeMillis();
                 bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
                 bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
-            } else if (step.equals("stop")) {
-                // the host stops the player, as PlayerCallBack does on CLOSE_CHAT or CONNECT_FAIL
-                new VideoStarter(new PlayerCallBack(top)).stop();
             } else if (step.startsWith("push:")) {
                 // a push as the push SDK hands it on: "push:message|link"
                 String[] p = step.substring(5).split("\\|", 2);
