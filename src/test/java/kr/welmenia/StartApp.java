@@ -227,11 +227,12 @@ public class StartApp {
     private ServiceController<RZStreamingWindow> window;
     private int unbound;
 
-    /** The live player binds the stream window; Robolectric hands it the service's own binder. */
+    /** The live player binds the stream window; Robolectric hands that bind (and only that one) the service's own binder. */
     private void bindWindow() {
         window = Robolectric.buildService(RZStreamingWindow.class).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), RZStreamingWindow.class), window.get().onBind(null));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RZStreamingWindow.class),
+                new ComponentName(app, RZStreamingWindow.class), window.get().onBind(null));
     }
 
     /**
@@ -262,7 +263,8 @@ public class StartApp {
 
         private void create() {
             service = Robolectric.buildService(VodService.class).create();
-            shadowOf(app).setComponentNameAndServiceForBindService(name, service.get().new TwiceVodServiceBinder());
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, VodService.class), name,
+                    service.get().new TwiceVodServiceBinder());
             ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningServiceInfo> running = new ArrayList<>(am.getRunningServices(Integer.MAX_VALUE));
             running.removeIf(r -> name.equals(r.service));
