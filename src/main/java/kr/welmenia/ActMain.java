@@ -21,6 +21,7 @@ import calmera.WebClient;
 import calmera.WebSetting;
 import kotlin.Unit;
 import kr.co.braterex.twice.open.Twice;
+import util.Utility;
 
 /**
  * 메인 화면: 웹뷰. 링크는 WebClient 가 처리하고, 푸시와 알람 알림의 링크(push_link)를 연다.
@@ -46,6 +47,9 @@ public class ActMain extends FragmentActivity {
         CookieSyncManager.createInstance(this);
         WebSetting.setting(webView);
         webView.setWebViewClient(new WebClient(this, progressBar, new PlayerCallBack(this)));
+        // 페이지의 파일 링크는 다운로드 폴더로 받는다.
+        webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
+                new Utility().onDownloadStart(url, contentDisposition, mimetype));
 
         // 최초 실행이면 동의 화면
         if (!getSharedPreferences("FirstRunSctv", MODE_PRIVATE).getBoolean(Const.KEY_FIRST_RUN_CHECK, false)) {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -20,7 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
 import calmera.WebClient;
+import stub.UmcmServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActMainTest {
@@ -84,5 +90,25 @@ public class ActMainTest {
         main.onNewIntent(new Intent(context, ActMain.class).putExtra("push_link", "https://m.cabletv.example/b.asp"));
         assertEquals("https://m.cabletv.example/b.asp", shadowOf(web).getLastLoadedUrl());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void fileLinkedInThePageDownloadsUnderAFreeName() throws Exception {
+        accepted();
+        UmcmServer server = new UmcmServer(0, 0);
+        String url = server.httpAddress() + "media/1.mp3";
+        long size;
+        try (InputStream in = new URL(url).openStream()) {
+            size = in.readAllBytes().length;
+        }
+        WebView web = Robolectric.buildActivity(ActMain.class).setup().get().findViewById(R.id.webView);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        for (String name : new String[] {"1.mp3", "1(1).mp3"}) {
+            shadowOf(web).getDownloadListener().onDownloadStart(url, "kr.welmenia", null, "audio/mpeg", size);
+            File file = new File(downloads, name);
+            for (int i = 0; i < 200 && file.length() < size; i++) Thread.sleep(25);
+            assertEquals(name, size, file.length());
+        }
+        server.stop();
     }
 }

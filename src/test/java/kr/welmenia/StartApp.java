@@ -19,6 +19,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,6 +140,13 @@ public class StartApp {
                 if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
                     web.loadUrl(url);
                 }
+            } else if (step.startsWith("download:")) {
+                // the page links a file: the WebView hands it to its download listener
+                String url = step.substring(9).replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""))
+                        .replace("unitedstandin", united.address().replaceAll("^http://|/$", ""));
+                WebView web = find(top.getWindow().getDecorView(), WebView.class);
+                shadowOf(web).getDownloadListener().onDownloadStart(url, "", null, null, 0);
+                downloads = true;
             } else if (step.startsWith("sdk:")) {
                 sdk(step.substring(4), top, umcm);
             } else if (step.startsWith("say:")) {
@@ -220,10 +228,16 @@ public class StartApp {
                 bindWindow();
             }
             show(step);
+            if (downloads) {
+                File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+                Arrays.sort(files);
+                for (File f : files) System.out.println("[downloads] " + f.getName() + " " + f.length() + " bytes");
+            }
         }
     }
 
     private final java.util.Set<String> denied = new java.util.HashSet<>();
+    private boolean downloads;
     private ServiceController<RZStreamingWindow> window;
     private int unbound;
 
