@@ -1,20 +1,19 @@
 /*
  * Stand-in for the umcm servers that app.sample and umcm.player talk to: the connect-info,
  * chat-settings and VOD-info documents (HTTP) and the chat/stream server (TCP, the framed
- * protocol of shared/gaps-java.md section 4), written from the client's senders and handlers.
+ * protocol below), written from the client's senders and handlers.
  *
  * HTTP (httpAddress()):
  *   GET /connect     connect-info XML (LoginResponseListener): this server's TCP address, extra,
- *                    server and channel name, the servers list and a fresh token; while no
- *                    broadcast is on air (setOnAir(false)) the address is empty.
+ *                    server and channel name, the servers list and a fresh token.
  *   GET /chat        chat-settings XML (ChatResponseListener): one element per command it speaks.
  *   GET /vod/ID      the media URL of VOD item ID as plain text; 404 for an unknown ID.
  *   GET /media/ID.mp3  that item: silent MPEG-1 Layer III frames built here.
  * TCP (tcpPort()): frames of a 69-byte little-endian header (slot, command id, 49-byte name,
  * payload length, two zeros) and a payload. It answers 1011 login, 2016 room, 2027 enter, 2005
  * chat (reply to the sender, the line to the room), 4001/4002/4003 polls, 20003 delete, 20004,
- * takes 2003 heartbeats and 7000 reports, streams MP3 frames in 3011 packets to each connection,
- * and sends the room events of the methods below (1013, 2018, 2019, 2029, 4004, 40002).
+ * takes 2003 heartbeats and 7000 reports, and streams MP3 frames in 3011 packets to each
+ * connection; a second login of a name is told to the first (1013).
  *
  * The client's JSON keys are hidden strings, blank ("") in this build, so every field of a JSON
  * answer goes under the key "" in the order the client's handler reads them; the client's
@@ -40,11 +39,9 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -58,24 +55,24 @@ public class UmcmServer {
     /** MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, stereo, no CRC, no padding: 417 bytes a frame. */
     static final byte[] FRAME_HEADER = {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x00};
     static final int FRAME_SIZE = 144 * 128000 / 44100, FRAMES_PER_PACKET = 2;
-    /** Chat refusals (2005 status other than 100): not in a room, blocked, empty line. */
-    static final int NOT_ENTERED = 1, BLOCKED = 2, EMPTY = 3;
+    /** Chat refusals (2005 status other than 100): not in a room, empty line. */
+    static final int NOT_ENTERED = 1, EMPTY = 3;
     /** The commands this server speaks, listed in the chat settings. */
     static final int[] COMMANDS = {1011, 2016, 2027, 2003, 2005, 1013, 2018, 2019, 2029, 3011, 3012,
             3013, 4001, 4002, 4003, 4004, 7000, 20003, 20004, 40002};
 
     /** Members a room takes; one more is answered FULL_MEMBER (2027 result 4). */
-    public volatile int capacity = 100;
+    static final int CAPACITY = 100;
 
+    /** The documents asked for, as "GET /connect": the start command prints them. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private final ServerSocket tcp;
     private final ScheduledExecutorService audio;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> rooms = new LinkedHashMap<>();
     private final Map<Integer, Poll> polls = new LinkedHashMap<>();
-    private final Set<String> blocked = new HashSet<>();
     private final Map<String, Integer> vods = new LinkedHashMap<>();
-    private volatile boolean onAir = true;
     private int sequence;
 
     public UmcmServer(int httpPort, int tcpPort) throws IOException {
@@ -118,59 +115,8 @@ public class UmcmServer {
         for (Client c : clients) c.close();
     }
 
-    // ---- room events, for tests and the start command; room 0 means every connection ----
-
-    /** A broadcast starts or ends: connect info, login, room lookup and the stream follow it. */
-    public void setOnAir(boolean on) {
-        onAir = on;
-    }
-
-    /** A VOD item of this many seconds of audio. */
-    public synchronized void addVod(String id, int seconds) {
-        vods.put(id, seconds);
-    }
-
-    /** 1013 to the connections of this user: {flag} 1, another login took the name. */
-    public void duplicate(String path) {
-        for (Client c : clients) if (c.path.equalsIgnoreCase(path)) c.send(1013, "", json(1));
-    }
-
-    /** Drops the connections of this user. */
-    public void kick(String path) {
-        for (Client c : clients) if (c.path.equalsIgnoreCase(path)) c.close();
-    }
-
-    /** 2018: the room's broadcaster is now this url. */
-    public void changeBj(int room, String url) {
-        toRoom(room, 2018, "", json(url));
-    }
-
-    /** 2019: {flag, bjId}; flag 1 names the new broadcaster, else the client keeps its own. */
-    public void bjState(int room, int flag, String bjId) {
-        toRoom(room, 2019, "", json(flag, bjId));
-    }
-
-    /** 2029 to this user: the 16 values of UserInfoCommand in its order (int, 3 strings, 4 ints, 2 strings, 4 ints, string, int). */
-    public void userInfo(String path, Object... values) {
-        for (Client c : clients) if (c.path.equalsIgnoreCase(path)) c.send(2029, "", json(values));
-    }
-
-    /** 40002: the room's {sid, iid}. */
-    public void roomState(int room, int sid, int iid) {
-        toRoom(room, 40002, "", json(sid, iid));
-    }
-
-    /** 4004: blocks (or frees) this user's chat; its 2005 lines are refused while blocked. */
-    public void block(int room, String path, boolean on) {
-        synchronized (this) {
-            if (on) blocked.add(path.toLowerCase());
-            else blocked.remove(path.toLowerCase());
-        }
-        toRoom(room, 4004, "", json(path, on ? 1 : 0));
-    }
-
     /** 4001: a poll of a question and up to 10 answers; the counts start at 0. */
-    public void poll(int room, String question, String... answers) {
+    private void poll(int room, String question, String... answers) {
         Poll p = new Poll(question, answers);
         synchronized (this) {
             polls.put(room, p);
@@ -178,19 +124,10 @@ public class UmcmServer {
         toRoom(room, 4001, "", p.question());
     }
 
-    /** 4003: the poll's counts so far. */
-    public void pollResult(int room) {
-        Poll p;
-        synchronized (this) {
-            p = polls.get(room);
-        }
-        if (p != null) toRoom(room, 4003, "", p.result());
-    }
-
     // ---- HTTP ----
 
     private String connectInfo() {
-        String address = onAir ? "127.0.0.1:" + tcpPort() : "";
+        String address = "127.0.0.1:" + tcpPort();
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<connect>\n"
                 + "  <address>" + address + "</address>\n"
                 + "  <extra/>\n"
@@ -234,7 +171,8 @@ public class UmcmServer {
         return vods.get(id);
     }
 
-    private static void answer(HttpExchange ex, int status, String type, String body) throws IOException {
+    private void answer(HttpExchange ex, int status, String type, String body) throws IOException {
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -264,16 +202,16 @@ public class UmcmServer {
         switch (command) {
             case 1011: { // login: 16 fields, path at 1, isLogin last
                 String path = name.isEmpty() ? text(field(f, 1, 16), "") : name;
-                if (onAir && !path.isEmpty()) { // an older login of the name hears 1013
+                if (!path.isEmpty()) { // an older login of the name hears 1013
                     for (Client other : clients) if (other != c && other.path.equalsIgnoreCase(path)) other.send(1013, "", json(1));
                 }
                 c.path = path;
-                c.send(1011, path, json(onAir ? 1 : 0));
+                c.send(1011, path, json(1));
                 break;
             }
             case 2016: { // room of the broadcaster named in the header; empty body
                 int room = 0;
-                if (onAir) synchronized (this) {
+                synchronized (this) {
                     room = rooms.computeIfAbsent(name, k -> rooms.size() + 1);
                 }
                 c.url = name;
@@ -285,7 +223,7 @@ public class UmcmServer {
                 int room = number(field(f, 0, 4), c.room);
                 int result;
                 synchronized (this) {
-                    result = !rooms.containsValue(room) ? 2 : members(room) >= capacity ? 4 : 1;
+                    result = !rooms.containsValue(room) ? 2 : members(room) >= CAPACITY ? 4 : 1;
                 }
                 if (result == 1) {
                     c.room = room;
@@ -341,13 +279,9 @@ public class UmcmServer {
     private void chat(Client c, List<Object> f) {
         String line = text(field(f, 8, 9), "");
         int type = number(field(f, 3, 9), 0);
-        boolean isBlocked;
-        synchronized (this) {
-            isBlocked = blocked.contains(c.path.toLowerCase());
-        }
-        int refusal = !c.entered ? NOT_ENTERED : isBlocked ? BLOCKED : line.isEmpty() ? EMPTY : 0;
+        int refusal = !c.entered ? NOT_ENTERED : line.isEmpty() ? EMPTY : 0;
         if (refusal != 0) {
-            String[] why = {"", "not in a room", "chat blocked", "empty line"};
+            String[] why = {"", "not in a room", "", "empty line"};
             c.send(2005, c.path, json(refusal, why[refusal], refusal));
             return;
         }
@@ -362,12 +296,12 @@ public class UmcmServer {
     }
 
     private void toRoom(int room, int command, String name, byte[] payload) {
-        for (Client c : clients) if (room == 0 || c.entered && c.room == room) c.send(command, name, payload);
+        for (Client c : clients) if (c.entered && c.room == room) c.send(command, name, payload);
     }
 
     /** 3011 to every connection: sub-header, an 'o' metadata block, then FE-wrapped MP3 frames. */
     private void streamAudio() {
-        if (!onAir || clients.isEmpty()) return;
+        if (clients.isEmpty()) return;
         int seq;
         synchronized (this) {
             seq = sequence++;

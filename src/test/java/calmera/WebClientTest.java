@@ -103,10 +103,10 @@ public class WebClientTest {
         CookieManager.getInstance().setCookie("https://m.shop.example/", "LOGINYN=Y");
         CookieManager.getInstance().setCookie("https://m.shop.example/", "USER_IDX_ANDROID=77");
         client.shouldOverrideUrlLoading(web, Const.DOMAIN);
-        assertEquals("77", PushSetting.getUserId(main));
+        assertEquals("77", PushSetting.prefs(main).getString("userId", null));
 
         assertFalse(client.shouldOverrideUrlLoading(web, "https://m.shop.example/member/logout.asp"));
-        assertNull(PushSetting.getUserId(main));
+        assertNull(PushSetting.prefs(main).getString("userId", null));
     }
 
     @Test

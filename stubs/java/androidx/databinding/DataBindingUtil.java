@@ -40,16 +40,6 @@ public class DataBindingUtil {
         return (T) bind(sDefaultComponent, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root) {
-        ViewDataBinding binding = ViewDataBinding.getBinding(root);
-        if (binding != null) return (T) binding;
-        Object tag = root.getTag();
-        int layoutId = tag instanceof String ? sMapper.getLayoutId((String) tag) : 0;
-        if (layoutId == 0) throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        return (T) sMapper.getDataBinder(sDefaultComponent, root, layoutId);
-    }
-
     static ViewDataBinding bind(DataBindingComponent bindingComponent, View root, int layoutId) {
         return sMapper.getDataBinder(bindingComponent, root, layoutId);
     }

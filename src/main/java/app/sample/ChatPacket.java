@@ -56,11 +56,7 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 	public void handleMessage(PacketBuffer packet) {
 		FrameCache cache = (FrameCache)SampleState.getPlayerHolder().getModel();
 		if(cache != null) {
-			packet.setTag(instance).setPosition(PacketHeader.instance.getSize() + 21);
-			try {
-				cache.append2(packet.readIntegerString(packet.length() - packet.getPosition()));
-			} catch (NumberFormatException unread) { // the position's charset is a hidden string: nothing was read
-			}
+			cache.append2(packet.setTag(instance).readIntegerString(PacketHeader.instance.getSize() + 21));
 		}
 	}
 

@@ -72,7 +72,6 @@ public class EnqueteHandler extends PacketQueueBase implements ConsultCommand {
 			PlayerHost<?, ? extends AbsPlayerController> h = SampleState.getPlayerHolder();
 
 			EnqueteInfo myInfo = SampleState.getEnqueteInfo();
-			if (myInfo == null) myInfo = new EnqueteInfo();
 			myInfo.question = jsonMessage.getString(NetworkUtil.decodeString(""));
 			
 			for(int i = 0; i < 10; i++) {

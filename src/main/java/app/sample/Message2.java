@@ -14,7 +14,6 @@ public class Message2 {
 
 	public JSONObject toJson() {
 		JSONObject jobj = null;
-		if (this.json == null) return null; // the body's charset (a hidden string) read nothing
 
 		try {
 			jobj = new JSONObject(this.json);

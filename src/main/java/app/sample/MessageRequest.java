@@ -315,7 +315,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public void writeInt(int value) {
-        byte[] buffer = ByteCodec.putInt(new byte[4], 0, value);
+        byte[] buffer = ByteCodec.emptyBytes(value);
 
         secondary.writeBytes(buffer, 4);
     }

@@ -53,11 +53,11 @@ public class ActPush extends Activity implements View.OnClickListener {
         String json = getIntent().getStringExtra("d");
         L.d(TAG, "json :" + json);
         try {
-            // If "d" or its "l" key is missing, push_link stays null, and the open button then
-            // only closes this screen.
+            // If the "l" key is missing, JSONException leaves push_link null, and the open button
+            // then only closes this screen.
             JSONObject jsonTemp = new JSONObject(json);
             push_link = jsonTemp.getString("l");
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

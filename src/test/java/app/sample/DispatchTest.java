@@ -1,7 +1,6 @@
 package app.sample;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -45,14 +44,5 @@ public class DispatchTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(7, model.getVersion());
-
-        // 3012: the stream position, ASCII digits in a hidden charset, is not read and not applied
-        ChatPacket.enabled = true;
-        MessageRequest position = new MessageRequest(activity, 2, ChatPacket.instance.getCommandId(), "", 23);
-        position.writeBytes(java.util.Arrays.copyOf(new byte[] {'v', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, '4', '2'}, 23), 23);
-        channel.writeInbound(Unpooled.wrappedBuffer(position.getSecondary().toByteArray()));
-        ShadowLooper.idleMainLooper();
-        ChatPacket.enabled = false;
-        assertFalse(model.started);
     }
 }

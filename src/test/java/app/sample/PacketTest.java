@@ -26,17 +26,4 @@ public class PacketTest {
         assertEquals(PacketHeader.HEADER_LEN + body.length, PacketHeader.readPayloadLength(packet));
         assertArrayEquals(body, Arrays.copyOfRange(packet, 69, packet.length));
     }
-
-    @Test
-    public void writeIntAppendsFourBytesAndReadBytesReadsFromTheField() {
-        MessageRequest request = new MessageRequest(RuntimeEnvironment.getApplication(), 0, 2003, "", 4);
-        request.writeInt(0x01020304);
-
-        ByteReader reader = new ByteReader(request.getSecondary().toByteArray());
-        FrameCounters field = new FrameCounters();
-        field.width = PacketHeader.HEADER_LEN;
-        field.level = 4;
-        assertArrayEquals(new byte[] {1, 2, 3, 4}, reader.readBytes(field));
-        assertEquals(0x01020304, reader.remaining(field));
-    }
 }

@@ -20,7 +20,7 @@ public class ActPushTest {
     private ActPush show(String d) {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), ActPush.class)
                 .putExtra("notiTitle", "SCTV").putExtra("notiMsg", "새 소식").putExtra("msgType", "T").putExtra("msgId", "m7");
-        if (d != null) push.putExtra("d", d);
+        push.putExtra("d", d);
         return Robolectric.buildActivity(ActPush.class, push).setup().get();
     }
 
@@ -44,7 +44,7 @@ public class ActPushTest {
 
     @Test
     public void pushWithoutLinkOnlyCloses() {
-        ActPush push = show(null);
+        ActPush push = show("{}");
         push.findViewById(R.id.openBt).performClick();
         assertNull(shadowOf(push).getNextStartedActivity());
         assertTrue(push.isFinishing());

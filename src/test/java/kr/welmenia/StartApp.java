@@ -48,7 +48,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -69,7 +68,6 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
 import kr.co.braterex.twice.ui.vod.service.VodService;
@@ -94,7 +92,6 @@ public class StartApp {
     private final Deque<Intent> startedWith = new ArrayDeque<>();
     private int shown;
     private int logged;
-    private final AtomicInteger audio = new AtomicInteger();
 
     @Test
     public void start() throws Exception {
@@ -110,7 +107,6 @@ public class StartApp {
         united.connectChat(RuntimeEnvironment.getApplication().getString(kr.co.braterex.twice.R.string.twiceUnitedDatabaseUrl));
         bindWindow();
         VodHost vod = new VodHost();
-        ShadowAudioTrack.addAudioDataListener((track, data, format) -> audio.addAndGet(data.length));
         ShadowAlarmManager.setCanScheduleExactAlarms(!Boolean.getBoolean("noExactAlarm"));
         androidStart();
         live = new LiveServiceHost();
@@ -187,7 +183,7 @@ public class StartApp {
                 String[] p = step.substring(5).split("\\|", 2);
                 Intent push = new Intent(top, ActPush.class).putExtra("notiTitle", "SCTV")
                         .putExtra("notiMsg", p[0]).putExtra("msgType", "T").putExtra("msgId", "1");
-                if (p.length > 1) push.putExtra("d", "{\"l\":\"" + p[1] + "\"}");
+                push.putExtra("d", p.length < 2 || p[1].isEmpty() ? "{}" : "{\"l\":\"" + p[1] + "\"}"); // no link: no "l"
                 top.startActivity(push);
             } else if (step.equals("alarm")) {
                 AlarmManager am = (AlarmManager) top.getSystemService(Context.ALARM_SERVICE);
@@ -228,6 +224,7 @@ public class StartApp {
                 bindWindow();
             }
             show(step);
+            while (asked < umcm.requests.size()) System.out.println("[umcm stand-in] " + umcm.requests.get(asked++));
             if (downloads) {
                 File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
                 Arrays.sort(files);
@@ -238,6 +235,7 @@ public class StartApp {
 
     private final java.util.Set<String> denied = new java.util.HashSet<>();
     private boolean downloads;
+    private int asked;
     private ServiceController<RZStreamingWindow> window;
     private int unbound;
 
@@ -484,7 +482,6 @@ public class StartApp {
             System.out.println("[floating window] " + w.getClass().getSimpleName());
             print(w, "  ");
         }
-        if (audio.get() > 0) System.out.println("[audio] " + audio.get() + " bytes of PCM played");
         if (ShadowToast.getLatestToast() != null) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -16,23 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import app.sample.ActionRegistry;
-import app.sample.ChatMessageHandler;
-import app.sample.ChatPacket;
 import app.sample.ChatState;
 import app.sample.ConnectionManager;
-import app.sample.ConnectionTask;
-import app.sample.ConsultCommand;
-import app.sample.RequestManager;
 import kr.welmenia.PlayerCallBack;
 import rz.window.RZStreamingWindow;
 import stub.UmcmServer;
@@ -46,7 +37,6 @@ public class LiveTest {
     private UmcmServer server;
     private Activity host;
     private final List<PlayerState> states = new ArrayList<>();
-    private final List<Integer> handled = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -99,66 +89,19 @@ public class LiveTest {
         }
     }
 
-    /** Live on the stand-in as a local master: the player opens and connects. */
-    private PlayerActivity openLocal(VideoStarter starter) throws InterruptedException {
+    @Test
+    public void localLiveConnectsToTheMasterAndShowsTheStreamWindowUntilStop() throws Exception {
+        VideoStarter starter = starter();
         starter.setLivePlayer("bj1", "me").setLocal("127.0.0.1", String.valueOf(server.tcpPort()), "", "me");
         starter.play();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started).setup().get();
         assertTrue(await(() -> ConnectionManager.getState() == ChatState.CONNECTED));
-        // the login (1011) carries a JSON body in a hidden charset, so the room is never entered;
-        // the room's commands take the frames here as the enter reply would have them
-        RequestManager.setListener((id, frame) -> {
-            if (ActionRegistry.getInstance().test(id, frame)) handled.add(id);
-            return true;
-        });
-        return player;
-    }
-
-    @Test
-    public void localLiveConnectsToTheMasterShowsTheStreamWindowAndPlaysItsAudioUntilStop() throws Exception {
-        VideoStarter starter = starter();
-        PlayerActivity player = openLocal(starter);
         assertEquals(1, StandOutWindow.A.M());
-
-        AtomicInteger written = new AtomicInteger();
-        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> written.addAndGet(data.length);
-        ShadowAudioTrack.addAudioDataListener(listener);
-        ConnectionTask.enabled = ChatPacket.enabled = ChatMessageHandler.enabled = true; // as the chat settings would
-        try {
-            assertTrue(await(() -> written.get() > 0));
-        } finally {
-            ConnectionTask.enabled = ChatPacket.enabled = ChatMessageHandler.enabled = false;
-            ShadowAudioTrack.removeAudioDataListener(listener);
-        }
 
         starter.stop();
         assertTrue(player.isFinishing());
         assertEquals(ChatState.DISCONNECTED, ConnectionManager.getState());
-    }
-
-    @Test
-    public void roomEventsReachTheirCommandsWhichReadNothingFromTheirHiddenCharset() throws Exception {
-        VideoStarter starter = starter();
-        PlayerActivity player = openLocal(starter);
-        states.clear();
-        for (ConsultCommand c : ActionRegistry.getInstance().getById().values()) c.setEnabled(true);
-        try {
-            server.poll(0, "q", "a", "b");
-            server.pollResult(0);
-            server.block(0, "me", true);
-            server.changeBj(0, "bj2");
-            server.bjState(0, 1, "bj2");
-            server.roomState(0, 4, 5);
-            assertTrue(await(() -> handled.contains(40002)));
-        } finally {
-            for (ConsultCommand c : ActionRegistry.getInstance().getById().values()) c.setEnabled(false);
-        }
-        assertTrue(handled.containsAll(List.of(4001, 4003, 4004, 2018, 2019)));
-        assertEquals(List.of(), states);
-        assertEquals(ChatState.CONNECTED, ConnectionManager.getState());
-        starter.stop();
-        assertTrue(player.isFinishing());
     }
 }

@@ -16,11 +16,6 @@ public class PushSetting {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** The push user of this device, or null when logged out. */
-    public static String getUserId(Context context) {
-        return prefs(context).getString(USER_ID, null);
-    }
-
     /** Drops the local push login data. */
     public void setLogOut(Activity activity) {
         prefs(activity).edit().remove(USER_ID).apply();

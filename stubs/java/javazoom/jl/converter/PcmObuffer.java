@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the in-memory variant of WaveFileObuffer in the app's JLayer fork (stock JLayer
+ * 1.0.1 only writes a WAV file): the decoded 16-bit little-endian PCM is kept as one byte chunk
+ * per frame until it is taken ({@link #getChunks()}) or dropped ({@link #reset()}).
+ */
 package javazoom.jl.converter;
 
 import java.util.ArrayList;
 
 import javazoom.jl.decoder.Obuffer;
 
-/**
- * Stand-in for the in-memory variant of WaveFileObuffer in the app's JLayer fork (stock JLayer
- * 1.0.1 only writes a WAV file): the decoded 16-bit little-endian PCM is kept as one byte chunk
- * per frame until it is taken ({@link #getChunks()}) or dropped ({@link #reset()}).
- */
 public class PcmObuffer extends Obuffer {
     private final int channels;
     private final short[] buffer = new short[OBUFFERSIZE];

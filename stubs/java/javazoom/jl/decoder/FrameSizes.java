@@ -1,10 +1,10 @@
-package javazoom.jl.decoder;
-
-/**
+/*
  * Stand-in for the frame-size lookup of the app's JLayer fork (not in stock JLayer 1.0.1): the
  * size of an MPEG audio frame, less its 4 header bytes, from the 32-bit header word, with stock
  * JLayer's bitrate and frequency tables.
  */
+package javazoom.jl.decoder;
+
 public class FrameSizes {
     public static int of(int headerWord) {
         int version = (headerWord >>> 19) & 1;

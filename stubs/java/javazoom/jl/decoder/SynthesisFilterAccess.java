@@ -1,9 +1,9 @@
-package javazoom.jl.decoder;
-
-/**
+/*
  * Stand-in for what the app's JLayer fork exposed and stock JLayer 1.0.1 keeps package-private:
  * its polyphase synthesis filter (SynthesisFilter), opened for the app's subband decoders.
  */
+package javazoom.jl.decoder;
+
 public class SynthesisFilterAccess {
     private final SynthesisFilter filter;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for StandOut's StandOutWindow (wei.mark.standout, not served), with the members this
+ * app calls under their obfuscated names: a Service that shows its views as floating windows
+ * through the WindowManager ({@link #c}), moves a window that is dragged ({@link #M}), and closes
+ * them all ({@link #K}). {@link A#M()} is the number of windows open.
+ */
 package wei.mark.standout;
 
 import android.app.Service;
@@ -10,12 +16,6 @@ import java.util.HashMap;
 
 import wei.mark.standout.ui.Window;
 
-/**
- * Stand-in for StandOut's StandOutWindow (wei.mark.standout, not served), with the members this
- * app calls under their obfuscated names: a Service that shows its views as floating windows
- * through the WindowManager ({@link #c}), moves a window that is dragged ({@link #M}), and closes
- * them all ({@link #K}). {@link A#M()} is the number of windows open.
- */
 public abstract class StandOutWindow extends Service {
     private static final HashMap<Integer, Window> windows = new HashMap<Integer, Window>();
 

@@ -29,10 +29,6 @@ public class DataSnapshot {
         return key;
     }
 
-    public boolean exists() {
-        return value != null;
-    }
-
     public Object getValue() {
         return value;
     }

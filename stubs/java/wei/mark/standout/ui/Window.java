@@ -1,12 +1,12 @@
+/*
+ * Stand-in for StandOut's floating window frame (wei.mark.standout.ui.Window, not served): the
+ * frame around one window's view; {@link #e} is its visibility (1 shown, 0 closed).
+ */
 package wei.mark.standout.ui;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for StandOut's floating window frame (wei.mark.standout.ui.Window, not served): the
- * frame around one window's view; {@link #e} is its visibility (1 shown, 0 closed).
- */
 public class Window extends FrameLayout {
     public int e;
 

@@ -3,7 +3,6 @@ package kr.co.braterex.twice
 import android.app.Application
 import androidx.annotation.Keep
 import kr.co.braterex.twice.reporter.TwiceCrashReporter
-import kr.co.braterex.twice.vendor.TwiceOptions
 import kr.co.braterex.twice.vendor.Vendor
 
 @Keep
@@ -15,9 +14,6 @@ class TwiceContentProvider : TwiceBaseContentProvider() {
         val context = this.context as Application
         Vendor.verifyApp(context)
         TwiceCrashReporter.initialize(context)
-        // The chat's emoji panel reads Emoji.map["common"], filled from Storage for the vendors
-        // that use emoticons.
-        if (TwiceOptions.Chat.isUseChatEmoticon) Emoji.init(context, "common")
         return true
     }
 

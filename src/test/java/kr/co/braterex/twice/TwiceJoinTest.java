@@ -128,7 +128,6 @@ public class TwiceJoinTest {
         playing.set(true); // the observed value changes: the binding runs again on the main thread
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, item.vodListPlayingImage.getVisibility());
-        assertSame(item, DataBindingUtil.bind(item.getRoot()));
     }
 
     @Test

@@ -179,9 +179,9 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
             binding.emojiLayout?.adapter = emojiAdapter
             val gridLayoutManager = GridLayoutManager(binding.root.context, 3)
             binding.emojiLayout?.layoutManager = gridLayoutManager
-            // Emoji.map entries are (name, file path). If there is no "common" key, the adapter's
+            // Entries are destructured as (uri, name). If there is no "common" key, the adapter's
             // data is left as it was.
-            val emojiData = Emoji.map["common"]?.map { (name, uri) ->
+            val emojiData = Emoji.map["common"]?.map { (uri, name) ->
                 EmojiAdapterData(uri, name)
             }
             emojiData?.let {
