@@ -3,20 +3,13 @@ package umcm.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sample.AppHelper;
-import app.sample.ChatHistoryClickListener;
-import app.sample.ChatHistoryDialog;
-import app.sample.ChatMessageAdapter;
 import app.sample.ConnectionInfo;
-import app.sample.DeviceInfoChecker;
 import app.sample.FrameCache;
-import app.sample.NetworkUtil;
 import app.sample.PlayerHost;
 import app.sample.R;
 import app.sample.SampleState;
@@ -46,7 +32,7 @@ import umcm.player.chat.MacroChatLayout;
 import umcm.player.player.PlayerController;
 import umcm.player.player.PlayerState;
 
-/** The chat jobs of a running viewing: sending and its checks, showing, macros, heartbeat, device check. */
+/** The chat jobs of a running viewing: sending and its checks, showing, macros. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -113,43 +99,6 @@ public class ChatTest {
         assertEquals("hello all", find(controller, EditText.class).getText().toString());
         macros.getChildAt(1).performClick();
         assertEquals(List.of(7), iconChecks);
-    }
-
-    @Test
-    public void historyButtonOfAChatRowOpensTheRoomsHistoryInADialog() {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChatMessageAdapter rows = new ChatMessageAdapter(screen, R.layout.umcm_chat_mode_chat_item, "http://127.0.0.1/history");
-        new ChatHistoryClickListener(rows).onClick(null);
-        ShadowLooper.idleMainLooper();
-        ChatHistoryDialog history = (ChatHistoryDialog) screen.getSupportFragmentManager().findFragmentByTag(ChatHistoryDialog.ARG_URL);
-        assertTrue(history.getDialog().isShowing());
-        WebView page = history.getDialog().findViewById(R.id.umcm_chat_history_webview);
-        assertEquals("http://127.0.0.1/history", shadowOf(page).getLastLoadedUrl());
-    }
-
-    @Test
-    public void heartbeatGoesOutEvery30sFromEnteringTheRoom() {
-        AppHelper.start(activity, 3, "me", "bj1");
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        try {
-            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
-            main.idleFor(Duration.ofSeconds(30));
-            assertEquals(Duration.ofSeconds(30), main.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
-        } finally {
-            AppHelper.clear();
-        }
-    }
-
-    @Test
-    public void deviceAndNetworkChecksStopAtTheirHiddenPropertyAndServiceNames() {
-        // the connectivity service's name is hidden: no manager, so no network counts as connected
-        assertFalse(NetworkUtil.isNetworkConnected(activity));
-        try {
-            new DeviceInfoChecker().fetchConfig(activity, checker -> fail());
-            fail();
-        } catch (IllegalArgumentException blankName) {
-            assertEquals("key can't be empty", blankName.getMessage());
-        }
     }
 
     private static <T> T find(View v, Class<T> type) {

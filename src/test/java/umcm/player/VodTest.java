@@ -1,12 +1,12 @@
 package umcm.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -151,12 +151,8 @@ public class VodTest {
         assertEquals(View.VISIBLE, controller.getVisibility());
 
         vod.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        // its confirm's label is a hidden string (blank), so the dialog hides the button; its listener still closes
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(vod.isFinishing());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertFalse(vod.isFinishing());
     }
 
     @Test

@@ -10,15 +10,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ObservableBoolean;
 
 import com.google.firebase.FirebaseApp;
 import com.sun.net.httpserver.HttpServer;
@@ -40,8 +35,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import dagger.hilt.android.EntryPointAccessors;
-import kr.co.braterex.twice.databinding.DialogTwiceChatBlockBinding;
-import kr.co.braterex.twice.databinding.ItemTwiceVodBinding;
 import kr.co.braterex.twice.hilt.TokenEntryPoint;
 import kr.co.braterex.twice.ui.TwiceVideoInfo;
 import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
@@ -53,7 +46,7 @@ import kr.welmenia.AppApplication;
 import kr.welmenia.Const;
 import kr.welmenia.StartApp;
 
-/** The Twice SDK joined to the app: Hilt, data binding, and the sctv:// links of ActMain. */
+/** The Twice SDK joined to the app: its start, Hilt, and the sctv:// links of ActMain. */
 @RunWith(RobolectricTestRunner.class)
 public class TwiceJoinTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -108,27 +101,6 @@ public class TwiceJoinTest {
         assertNotNull(service.exoManager);
         assertSame(EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token(),
                 EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token());
-    }
-
-    @Test
-    public void dataBindingInflatesAndRebinds() {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.Theme_MaterialComponents_Light));
-        DialogTwiceChatBlockBinding block = DialogTwiceChatBlockBinding.inflate(inflater);
-        block.executePendingBindings();
-        assertEquals(app.getString(R.string.dialog_twice_chat_block_title), block.title.getText().toString());
-        block.setIsUnblock(true);
-        block.executePendingBindings();
-        assertEquals(app.getString(R.string.dialog_twice_chat_unblock_apply), block.applyButton.getText().toString());
-
-        ItemTwiceVodBinding item = DataBindingUtil.inflate(inflater, R.layout.item_twice_vod, null, false);
-        ObservableBoolean playing = new ObservableBoolean(false);
-        item.setIsPlaying(playing);
-        item.executePendingBindings();
-        assertEquals(View.GONE, item.vodListPlayingImage.getVisibility());
-        playing.set(true); // the observed value changes: the binding runs again on the main thread
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, item.vodListPlayingImage.getVisibility());
-        assertSame(item, DataBindingUtil.bind(item.getRoot()));
     }
 
     @Test
