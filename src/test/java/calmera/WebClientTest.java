@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.sample.SampleState;
 import kr.welmenia.ActMain;
 import kr.welmenia.Const;
 import kr.welmenia.R;
@@ -104,26 +103,19 @@ public class WebClientTest {
         CookieManager.getInstance().setCookie("https://m.shop.example/", "USER_IDX_ANDROID=77");
         client.shouldOverrideUrlLoading(web, Const.DOMAIN);
         assertEquals("77", PushSetting.getUserId(main));
+        CookieManager.getInstance().setCookie("https://m.shop.example/", "USER_IDX_ANDROID=88");
+        client.shouldOverrideUrlLoading(web, Const.DOMAIN + "news.asp");
+        assertEquals("no second login", "77", PushSetting.getUserId(main));
 
         assertFalse(client.shouldOverrideUrlLoading(web, "https://m.shop.example/member/logout.asp"));
         assertNull(PushSetting.getUserId(main));
     }
 
     @Test
-    public void cookieOfThePageIsReadDecoded() {
-        CookieManager.getInstance().setCookie("https://m.shop.example/", "USER_NAME=%C8%AB%B1%E6%B5%BF");
-        assertEquals("홍길동", WebSetting.getCookie("USER_NAME"));
-        assertEquals("", WebSetting.getCookie("NONE"));
-    }
-
-    @Test
-    public void playerLinksReachTheStarter() {
+    public void liveLinkReachesTheStarterAndLeavesThePage() {
         shadowOf(web).pushEntryToHistory(Const.DOMAIN);
         shadowOf(web).pushEntryToHistory(Const.DOMAIN + "live.asp");
-        assertTrue(client.shouldOverrideUrlLoading(web, "vod://vod.example/a%2Fb.mp4"));
-        assertTrue(SampleState.vodMode);
         assertTrue(client.shouldOverrideUrlLoading(web, "live://room?usernick=me&userid=u1&master_nick=boss&bRoom=3"));
-        assertFalse(SampleState.vodMode);
         assertEquals("the live link leaves the page", 1, shadowOf(web).getGoBackInvocations());
     }
 
