@@ -19,10 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stub.NewsServer;
 import util.DeviceSys;
@@ -83,8 +85,13 @@ public class NewsAlarmTest {
                 .putString(AppSetting.SHARED_UUID, "another-device").commit();
         AlarmUtils.getInstance().startAlram(context);
         assertEquals(0, fireAndWaitForBadge().getIntExtra("badge_count", -1));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        BooleanSupplier newsAnswered = () -> ShadowLog.getLogsForTag(AlaramBroadcastReceiver.TAG).stream()
+                .anyMatch(log -> log.msg.equals("Local Push CheckNNNN")); // the news poll's "N"
+        for (int i = 0; i < 200 && !newsAnswered.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(newsAnswered.getAsBoolean());
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 }
