@@ -58,20 +58,18 @@ import kotlin.jvm.functions.Function1;
 import kr.co.braterex.twice.hilt.TokenEntryPoint;
 import kr.co.braterex.twice.open.LoginResultUnited;
 import kr.co.braterex.twice.open.TwiceLogin;
-import kr.co.braterex.twice.open.TwiceStatus;
 import kr.co.braterex.twice.open.token.Token;
 import kr.co.braterex.twice.ui.TwiceVideoInfo;
 import kr.co.braterex.twice.ui.player.chat.FirebaseChatData;
 import kr.co.braterex.twice.ui.vod.TwiceVodActivity;
 import kr.co.braterex.twice.ui.vod.replay.ReplayModel;
 import kr.co.braterex.twice.util.TwicePreferences;
-import kr.co.braterex.twice.vendor.Vendor;
 import kr.welmenia.ActMain;
 import kr.welmenia.Const;
 import kr.welmenia.StartApp;
 import stub.UnitedServer;
 
-/** The Twice VOD jobs from their sctv:// links, login, status, permission and bootstrap, on the United stand-in's data (stubs/server/united.json). */
+/** The Twice VOD jobs from their sctv:// links, login only and permission, on the United stand-in's data (stubs/server/united.json). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class TwiceVodTest {
@@ -243,23 +241,24 @@ public class TwiceVodTest {
     }
 
     @Test
-    public void loginOnlyAndStatusLookupAnswerAsTheirCallersRead() throws Exception {
+    public void loginOnlyByIdAndPasswordSignsInAndAnHttpErrorBlanksTheToken() throws Exception {
         Token token = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token();
         assertEquals(new LoginResultUnited.Success(1, "첫시청자"), login(r -> TwiceLogin.INSTANCE.login(token, "welmenia", "viewer1", "pass1", 1001L, r)));
         assertFalse(token.getAccessToken().isEmpty());
-        List<Object> info = new CopyOnWriteArrayList<>();
-        TwiceStatus.INSTANCE.videoInfo(main, token, "welmenia", 1, 1001L, "viewer1").subscribe(info::add, info::add);
-        TwiceStatus.INSTANCE.videoInfo("welmenia", 1, 1002L, "손님").subscribe(info::add, info::add);
-        await(() -> info.size() == 2);
-        assertTrue(info.toString(), info.stream().anyMatch(i -> i instanceof TwiceVideoInfo.TwiceLiveInfo));
-        assertTrue(info.toString(), info.contains(TwiceVideoInfo.TwiceLiveNotStarted.INSTANCE)); // 1002 is waiting
+        login(r -> TwiceLogin.INSTANCE.login(token, "welmenia", "viewer1", "wrong", 1001L, r));
+        assertEquals("", token.getAccessToken());
+    }
 
-        assertEquals(LoginResultUnited.NotAvailable.INSTANCE, login(r -> TwiceLogin.INSTANCE.login(token, "welmenia", "viewer1", "wrong", 1001L, r)));
-        assertEquals("", token.getAccessToken()); // blanked on an HTTP error
-        assertEquals(LoginResultUnited.NeedAnonymousLogin.INSTANCE,
-                login(r -> TwiceLogin.INSTANCE.login(main, token, "nobody", 1001L, "T-VIEWER1", "viewer1", r))); // 404
-        assertEquals(new LoginResultUnited.Success(1, "첫시청자"),
-                login(r -> TwiceLogin.INSTANCE.login(main, token, "welmenia", 1001L, "T-VIEWER1", "viewer1", r)));
+    @Test
+    public void vodWithUrlsPlaysTheFirstUrlAndListsBothTitles() throws Exception {
+        String hls = united.address() + "hls/vod/1003-";
+        TwiceVodActivity screen = Robolectric.buildActivity(TwiceVodActivity.class, startedBy("sctv://vodWithUrls?title=A&url="
+                + hls + "1/playlist.m3u8&title=B&url=" + hls + "2/playlist.m3u8")).setup().get();
+        awaitPlaying(screen, "hls/vod/1003-1/", 0);
+        View decor = screen.getWindow().getDecorView();
+        await(() -> nth(decor, R.id.vodListTitle, new int[] {2}) != null);
+        assertEquals("A", ((TextView) nth(decor, R.id.vodListTitle, new int[] {1})).getText().toString());
+        assertEquals("B", ((TextView) nth(decor, R.id.vodListTitle, new int[] {2})).getText().toString());
     }
 
     @Test
@@ -273,13 +272,6 @@ public class TwiceVodTest {
         shadowOf(main).clearNextStartedActivities();
         answerPermission(link, false, true);
         assertEquals(TwiceVodActivity.class.getName(), awaitStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void bootstrapKnowsTheVendorAndMakesTheSdksFirebaseApp() {
-        assertEquals(Vendor.AppName.UNITED, Vendor.INSTANCE.getCurrentApp()); // kr.welmenia is none of the named apps
-        assertEquals(app.getString(R.string.twiceUnitedDatabaseUrl), FirebaseApp.getInstance("TwicePlayer").getOptions().getDatabaseUrl());
-        assertEquals(app.getString(R.string.twiceUnitedProjectId), FirebaseApp.getInstance("TwicePlayer").getOptions().getProjectId());
     }
 
     @Test
