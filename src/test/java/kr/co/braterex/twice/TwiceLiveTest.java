@@ -99,6 +99,12 @@ public class TwiceLiveTest {
     }
 
     @Test
+    public void liveByIdAndPasswordPlaysTheSchedulesStream() {
+        open("sctv://live?partnerUniqueId=welmenia&id=viewer1&pw=pass1&scheduleId=1001");
+        assertTrue(mediaUri(), mediaUri().contains("/hls/live/1001/playlist.m3u8?wmsAuthSign="));
+    }
+
+    @Test
     public void liveByTicketPlaysChatsFollowsTheStreamAndClosesWhenKicked() {
         Token token = EntryPointAccessors.fromApplication(app, TokenEntryPoint.class).token();
         LiveActivity live = open(LINK + "&ticket=T-VIEWER1&username=viewer1").get();
@@ -189,6 +195,12 @@ public class TwiceLiveTest {
         live.findViewById(R.id.livePip).performClick();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         await(() -> windows.getViews().stream().anyMatch(v -> v instanceof LiveWindow));
+
+        controller.userLeaving().pause().stop();
+        united.stop(); // returning asks the server for the schedule again: no answer closes the screen
+        controller.restart().resume();
+        await(live::isFinishing);
+        assertEquals(209, shadowOf(live).getResultCode());
     }
 
     @Test
