@@ -82,8 +82,10 @@ public class LiveTest {
         chat.setChatPlayer("bj1", "me", "3");
         for (VideoStarter starter : new VideoStarter[] {nick, room, chat}) {
             states.clear();
+            server.requests.clear();
             starter.play();
             assertTrue(await(() -> states.contains(PlayerState.CLOSE_CHAT)));
+            assertEquals(List.of("GET /connect"), server.requests);
             assertEquals(List.of(PlayerState.GET_CONNECT_INFO_FAIL, PlayerState.CLOSE_CHAT), states);
             assertNull(shadowOf(host).getNextStartedActivity());
         }
