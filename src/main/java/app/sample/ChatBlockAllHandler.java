@@ -4,33 +4,12 @@ package app.sample;
  * The server blocks (flag 1) or frees all chat of the room; a block is told as ENABLE_CHAT_BLOCK_ALL.
  * Its command id is not in this checkout: 4005 is chosen here, apart from the known ones.
  */
-public class ChatBlockAllHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatBlockAllHandler extends RegisteredCommand {
     public static final int COMMAND_ID = 4005;
     public static ChatBlockAllHandler INSTANCE = new ChatBlockAllHandler();
-    public static boolean enabled = false;
 
-    @Override
-    public int getCommandId() {
-        return COMMAND_ID;
-    }
-
-    @Override
-    public String getName() {
-        return XorStringDecoderA.decode("");
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    @Override
-    public void setEnabled(boolean value) {
-        enabled = value;
-    }
-
-    @Override
-    public void reset() {
+    private ChatBlockAllHandler() {
+        super(COMMAND_ID);
     }
 
     @Override

@@ -4,33 +4,12 @@ package app.sample;
  * A chat line of the room (type, sender's path, text): shown by the chat controller.
  * Its command id is not in this checkout: 2006 is chosen here, apart from the known ones.
  */
-public class ChatMessageCommand extends PacketQueueBase implements ConsultCommand {
+public class ChatMessageCommand extends RegisteredCommand {
     public static final int COMMAND_ID = 2006;
     public static ChatMessageCommand defaultInstance = new ChatMessageCommand();
-    public static boolean enabled = false;
 
-    @Override
-    public int getCommandId() {
-        return COMMAND_ID;
-    }
-
-    @Override
-    public String getName() {
-        return XorStringDecoderA.decode("");
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    @Override
-    public void setEnabled(boolean value) {
-        enabled = value;
-    }
-
-    @Override
-    public void reset() {
+    private ChatMessageCommand() {
+        super(COMMAND_ID);
     }
 
     @Override

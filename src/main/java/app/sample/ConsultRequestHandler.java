@@ -4,37 +4,12 @@ package app.sample;
  * A consult request of the user (sendRequest, slot 3); what the server answers is not used by this code.
  * Its command id is not in this checkout: 20001 is chosen here, apart from the known ones.
  */
-public class ConsultRequestHandler extends PacketQueueBase implements ConsultCommand {
+public class ConsultRequestHandler extends RegisteredCommand {
     public static final int COMMAND_ID = 20001;
     public static ConsultRequestHandler INSTANCE = new ConsultRequestHandler();
-    public static boolean enabled = false;
 
-    @Override
-    public int getCommandId() {
-        return COMMAND_ID;
-    }
-
-    @Override
-    public String getName() {
-        return XorStringDecoderA.decode("");
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    @Override
-    public void setEnabled(boolean value) {
-        enabled = value;
-    }
-
-    @Override
-    public void reset() {
-    }
-
-    @Override
-    public void handleMessage(PacketBuffer buffer) {
+    private ConsultRequestHandler() {
+        super(COMMAND_ID);
     }
 
     public static void sendRequest(PlayerHost<?, ?> host, String name, String serverUrl, String proxyPath, int type) {

@@ -4,33 +4,12 @@ package app.sample;
  * The server ends the viewing: the chat closes (CLOSE_CHAT) and the player screen closes.
  * Its command id is not in this checkout: 1014 is chosen here, apart from the known ones.
  */
-public class ForceExitHandler extends PacketQueueBase implements ConsultCommand {
+public class ForceExitHandler extends RegisteredCommand {
     public static final int COMMAND_ID = 1014;
     public static ForceExitHandler INSTANCE = new ForceExitHandler();
-    public static boolean enabled = false;
 
-    @Override
-    public int getCommandId() {
-        return COMMAND_ID;
-    }
-
-    @Override
-    public String getName() {
-        return XorStringDecoderA.decode("");
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    @Override
-    public void setEnabled(boolean value) {
-        enabled = value;
-    }
-
-    @Override
-    public void reset() {
+    private ForceExitHandler() {
+        super(COMMAND_ID);
     }
 
     @Override

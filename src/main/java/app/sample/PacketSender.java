@@ -4,36 +4,11 @@ package app.sample;
  * A server command that the chat-settings XML can turn on; this code uses nothing of what it sends.
  * Its command id is not in this checkout: 3014 is chosen here, apart from the known ones.
  */
-public class PacketSender extends PacketQueueBase implements ConsultCommand {
+public class PacketSender extends RegisteredCommand {
     public static final int COMMAND_ID = 3014;
     public static PacketSender INSTANCE = new PacketSender();
-    public static boolean enabled = false;
 
-    @Override
-    public int getCommandId() {
-        return COMMAND_ID;
-    }
-
-    @Override
-    public String getName() {
-        return XorStringDecoderA.decode("");
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    @Override
-    public void setEnabled(boolean value) {
-        enabled = value;
-    }
-
-    @Override
-    public void reset() {
-    }
-
-    @Override
-    public void handleMessage(PacketBuffer buffer) {
+    private PacketSender() {
+        super(COMMAND_ID);
     }
 }

@@ -4,37 +4,12 @@ package app.sample;
  * Reports a sent icon macro (sendStats, slot 2); what the server answers is not used by this code.
  * Its command id is not in this checkout: 7001 is chosen here, apart from the known ones.
  */
-public class StatsReporter extends PacketQueueBase implements ConsultCommand {
+public class StatsReporter extends RegisteredCommand {
     public static final int COMMAND_ID = 7001;
     public static StatsReporter INSTANCE = new StatsReporter();
-    public static boolean enabled = false;
 
-    @Override
-    public int getCommandId() {
-        return COMMAND_ID;
-    }
-
-    @Override
-    public String getName() {
-        return XorStringDecoderA.decode("");
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    @Override
-    public void setEnabled(boolean value) {
-        enabled = value;
-    }
-
-    @Override
-    public void reset() {
-    }
-
-    @Override
-    public void handleMessage(PacketBuffer buffer) {
+    private StatsReporter() {
+        super(COMMAND_ID);
     }
 
     public static void sendStats(android.content.Context context, String url, String sessionId, String path, int index) {

@@ -114,6 +114,10 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
         show("start");
+        // vodstandin and unitedstandin in an address stand for the stand-ins' host:port
+        java.util.function.UnaryOperator<String> standIns = a -> a
+                .replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""))
+                .replace("unitedstandin", united.address().replaceAll("^http://|/$", ""));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(",")) {
             if (step.isBlank()) continue;
@@ -130,16 +134,14 @@ public class StartApp {
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // the touch goes up to who takes it
                 v.performClick();
             } else if (step.startsWith("url:")) {
-                String url = step.substring(4).replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""))
-                        .replace("unitedstandin", united.address().replaceAll("^http://|/$", ""));
+                String url = standIns.apply(step.substring(4));
                 WebView web = find(top.getWindow().getDecorView(), WebView.class);
                 if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
                     web.loadUrl(url);
                 }
             } else if (step.startsWith("download:")) {
                 // the page links a file: the WebView hands it to its download listener
-                String url = step.substring(9).replace("vodstandin", umcm.httpAddress().replaceAll("^http://|/$", ""))
-                        .replace("unitedstandin", united.address().replaceAll("^http://|/$", ""));
+                String url = standIns.apply(step.substring(9));
                 WebView web = find(top.getWindow().getDecorView(), WebView.class);
                 shadowOf(web).getDownloadListener().onDownloadStart(url, "", null, null, 0);
                 downloads = true;
@@ -546,7 +548,8 @@ public class StartApp {
         }
     }
 
-    private static View nth(View v, int id, int[] left) {
+    /** The left[0]-th view with this id below v (tests use it too). */
+    public static View nth(View v, int id, int[] left) {
         if (v.getId() == id && --left[0] == 0) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -557,7 +560,8 @@ public class StartApp {
         return null;
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
+    /** The first view of this type below v (tests use it too). */
+    public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -3,11 +3,10 @@ package umcm.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static kr.welmenia.StartApp.find;
 
 import android.app.Activity;
 import android.text.Spanned;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
@@ -99,17 +98,5 @@ public class ChatTest {
         assertEquals("hello all", find(controller, EditText.class).getText().toString());
         macros.getChildAt(1).performClick();
         assertEquals(List.of(7), iconChecks);
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = find(g.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

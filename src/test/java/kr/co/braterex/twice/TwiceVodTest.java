@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static kr.welmenia.StartApp.nth;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -383,16 +383,5 @@ public class TwiceVodTest {
 
     private static List<String> titles(TwiceVideoInfo.TwiceVodListInfo list) {
         return list.getVodListInfo().stream().map(v -> v.getTitle()).collect(Collectors.toList());
-    }
-
-    private static View nth(View v, int id, int[] left) {
-        if (v.getId() == id && --left[0] == 0) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = nth(((ViewGroup) v).getChildAt(i), id, left);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
