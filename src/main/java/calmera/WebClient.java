@@ -111,16 +111,16 @@ public class WebClient extends WebViewClient{
 		if (!pmsFalg && WebSetting.getCookie("LOGINYN").equals("Y") && pmsFalg == false) {
 			final String userID = WebSetting.getCookie("USER_IDX_ANDROID");
 
+			pmsFalg = true;
 			new LoginPms(actMain).request(userID, new LoginPms.Callback() {
 				@Override
 				public void response(APIResult result, String middle, String dst, String extra) {
-					result.isSuccess();
+					pmsFalg = result.isSuccess();
 				}
 			});
 
 
 			L.i(TAG, "pms user id add .....");
-			pmsFalg = true;
 		}
 
 		//현금영수증 신청 시 웹 URL 호출 수정
@@ -452,8 +452,8 @@ public class WebClient extends WebViewClient{
 					return true;
 				}
 			}
-			Uri uri = Uri.parse(intent.getDataString());
-			Intent isp = new Intent(Intent.ACTION_VIEW, uri);
+			Uri uri = intent.getData();
+			Intent isp = uri == null ? intent : new Intent(Intent.ACTION_VIEW, uri);
 			mContext.startActivity(isp);
 			return true;
 		}

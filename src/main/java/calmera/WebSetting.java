@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import java.util.HashMap;
 import java.util.Map;
 
+import kr.welmenia.BuildConfig;
+
 import util.L;
 
 /*
@@ -35,7 +37,7 @@ public class WebSetting {
 		ws.setBuiltInZoomControls(true);    // 줌사용설정
 		ws.setDisplayZoomControls(false);
 
-		WebView.setWebContentsDebuggingEnabled(true);
+		WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
 	}
 
 	/**
@@ -51,7 +53,7 @@ public class WebSetting {
 		if(cookie == null) return "";
 		String[] temp=cookie.split(";");
 		for (String ar1 : temp ){
-			String[] temp1=ar1.split("=");
+			String[] temp1=ar1.split("=", 2);
 			String mkey;
 			String mValue;
 

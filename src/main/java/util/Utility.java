@@ -110,11 +110,13 @@ public class Utility {
 			// Step 3. execute background
 			@Override
 			protected String doInBackground(final String... params) {
+                HttpURLConnection c = null;
+                File file = null;
                 try {
                     URL url = new URL(params[0]); 
-                    HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                    c = (HttpURLConnection) url.openConnection();
                     c.setRequestMethod("GET");
-                    c.setDoOutput(true);
+                    c.setDoInput(true);
                     c.connect();
                     c.getContentLength();
                     String SDCard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "";
@@ -139,25 +141,28 @@ public class Utility {
                 		}
                 		count++;
                 	}
-                	File file = new File(SDCard, fileName );
-                    FileOutputStream f = new FileOutputStream(file, true);
+                	file = new File(SDCard, fileName );
+                    try (FileOutputStream f = new FileOutputStream(file, true);
+                         InputStream in = c.getInputStream()) {
 
+                        byte[] buffer = new byte[1024];
+                        int len1 = 0;
 
-                    InputStream in = c.getInputStream();
-
-
-                    byte[] buffer = new byte[1024];
-                    int len1 = 0;
-
-                    while ((len1 = in.read(buffer)) != -1)
-                    {
-                        f.write(buffer, 0, len1);
+                        while ((len1 = in.read(buffer)) != -1)
+                        {
+                            f.write(buffer, 0, len1);
+                        }
+                        f.flush();
                     }
-                    f.flush();
-                    f.close();
-                    in.close();
                 }
                 catch (Exception e) {
+                    // a failed download leaves no partial file and reports no name
+                    e.printStackTrace();
+                    if (file != null) file.delete();
+                    return null;
+                }
+                finally {
+                    if (c != null) c.disconnect();
                 }
 				return params[1];
 			}

@@ -74,6 +74,9 @@ public class WebClientTest {
         // an app link whose app is missing goes to its store page
         assertEquals("market://search?q=pname:com.example.card",
                 tap("intent://pay#Intent;scheme=excard;package=com.example.card;end").getDataString());
+        // an installed app's link without data starts that app
+        assertEquals("kr.welmenia", tap("intent:#Intent;action=android.intent.action.MAIN;"
+                + "category=android.intent.category.LAUNCHER;package=kr.welmenia;end").getPackage());
         assertFalse("an ordinary page is loaded by the WebView", client.shouldOverrideUrlLoading(web, Const.DOMAIN + "news.asp"));
     }
 
@@ -100,12 +103,16 @@ public class WebClientTest {
     @Test
     public void pushLoginOnceFromTheCookieAndLogout() {
         CookieManager.getInstance().setCookie("https://m.shop.example/", "LOGINYN=Y");
+        client.shouldOverrideUrlLoading(web, Const.DOMAIN);
+        assertNull("no user id yet: the login fails", PushSetting.prefs(main).getString("userId", null));
         CookieManager.getInstance().setCookie("https://m.shop.example/", "USER_IDX_ANDROID=77");
         client.shouldOverrideUrlLoading(web, Const.DOMAIN);
         assertEquals("77", PushSetting.prefs(main).getString("userId", null));
         CookieManager.getInstance().setCookie("https://m.shop.example/", "USER_IDX_ANDROID=88");
         client.shouldOverrideUrlLoading(web, Const.DOMAIN + "news.asp");
         assertEquals("no second login", "77", PushSetting.prefs(main).getString("userId", null));
+        CookieManager.getInstance().setCookie("https://m.shop.example/", "TOKEN=YWI=");
+        assertEquals("YWI=", WebSetting.getCookie("TOKEN"));
 
         assertFalse(client.shouldOverrideUrlLoading(web, "https://m.shop.example/member/logout.asp"));
         assertNull(PushSetting.prefs(main).getString("userId", null));

@@ -53,11 +53,11 @@ public class ActPush extends Activity implements View.OnClickListener {
         String json = getIntent().getStringExtra("d");
         L.d(TAG, "json :" + json);
         try {
-            // If the "l" key is missing, JSONException leaves push_link null, and the open button
-            // then only closes this screen.
+            // If "d" or its "l" key is missing, push_link stays null, and the open button then
+            // only closes this screen.
             JSONObject jsonTemp = new JSONObject(json);
             push_link = jsonTemp.getString("l");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
 

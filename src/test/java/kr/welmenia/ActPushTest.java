@@ -44,7 +44,7 @@ public class ActPushTest {
 
     @Test
     public void pushWithoutLinkOnlyCloses() {
-        ActPush push = show("{}");
+        ActPush push = show(null);
         push.findViewById(R.id.openBt).performClick();
         assertNull(shadowOf(push).getNextStartedActivity());
         assertTrue(push.isFinishing());

@@ -185,7 +185,7 @@ public class StartApp {
                 String[] p = step.substring(5).split("\\|", 2);
                 Intent push = new Intent(top, ActPush.class).putExtra("notiTitle", "SCTV")
                         .putExtra("notiMsg", p[0]).putExtra("msgType", "T").putExtra("msgId", "1");
-                push.putExtra("d", p.length < 2 || p[1].isEmpty() ? "{}" : "{\"l\":\"" + p[1] + "\"}"); // no link: no "l"
+                if (p.length > 1 && !p[1].isEmpty()) push.putExtra("d", "{\"l\":\"" + p[1] + "\"}");
                 top.startActivity(push);
             } else if (step.equals("alarm")) {
                 AlarmManager am = (AlarmManager) top.getSystemService(Context.ALARM_SERVICE);
