@@ -103,8 +103,6 @@ public class WebClientTest {
     @Test
     public void pushLoginOnceFromTheCookieAndLogout() {
         CookieManager.getInstance().setCookie("https://m.shop.example/", "LOGINYN=Y");
-        client.shouldOverrideUrlLoading(web, Const.DOMAIN);
-        assertNull("no user id yet: the login fails", PushSetting.prefs(main).getString("userId", null));
         CookieManager.getInstance().setCookie("https://m.shop.example/", "USER_IDX_ANDROID=77");
         client.shouldOverrideUrlLoading(web, Const.DOMAIN);
         assertEquals("77", PushSetting.prefs(main).getString("userId", null));

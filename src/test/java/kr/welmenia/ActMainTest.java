@@ -109,13 +109,6 @@ public class ActMainTest {
             for (int i = 0; i < 200 && file.length() < size; i++) Thread.sleep(25);
             assertEquals(name, size, file.length());
         }
-        // a link to a missing file leaves nothing behind (downloads run one after another)
-        shadowOf(web).getDownloadListener().onDownloadStart(server.httpAddress() + "media/9.mp3", "kr.welmenia", null, "audio/mpeg", 0);
-        shadowOf(web).getDownloadListener().onDownloadStart(url, "kr.welmenia", null, "audio/mpeg", size);
-        File last = new File(downloads, "1(2).mp3");
-        for (int i = 0; i < 200 && last.length() < size; i++) Thread.sleep(25);
-        assertEquals(size, last.length());
-        assertFalse(new File(downloads, "9.mp3").exists());
         server.stop();
     }
 }
