@@ -2,4 +2,7 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
+    public DatabaseException toException() {
+        return new DatabaseException("database error");
+    }
 }

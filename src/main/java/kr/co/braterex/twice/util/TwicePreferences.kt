@@ -308,9 +308,8 @@ object TwicePreferences {
         val replay = loadReplayTime(context)
 
         // Eviction runs before the insert, so a store that already holds five entries still holds
-        // five afterwards. It runs even when scheduleId is already stored and would only be
-        // overwritten.
-        if (replay.size >= 5) {
+        // five afterwards. It is skipped when scheduleId is already stored and only overwritten.
+        if (replay.size >= 5 && !replay.containsKey(scheduleId)) {
             // 최신 5개만 저장: 가장 오래전에 재생된 항목 제거
             var oldKey = 0L
             var tempTimestamp = 0L

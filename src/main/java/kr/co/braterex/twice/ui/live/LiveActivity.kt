@@ -185,13 +185,15 @@ class LiveActivity : Hilt_LiveActivity() {
     /**
      * Double-press exit: the first back press arms the flag for 2 seconds, and a second press
      * inside that window finishes. Only the GACHINET service uses this; other services finish on
-     * the first press.
+     * the first press. Presses while finishing are ignored.
      */
     private var backKeyTime = false
     override fun onBackPressed() {
+        if (isFinishing) return
         if (Vendor.currentService() == Vendor.Service.GACHINET) {
             if (backKeyTime) {
                 finishLivePlayer(TwicePlayerState.PLAYER_FINISH)
+                return
             }
             backKeyTime = true
             Single.just(2)
@@ -441,7 +443,7 @@ class LiveActivity : Hilt_LiveActivity() {
 
     private fun setSystemBrightness(activity: Activity, brightValue: Float) {
         val lp = activity.window.attributes
-        lp.screenBrightness = if (brightValue == 0f) 0.01f else brightValue / 100 * 255
+        lp.screenBrightness = if (brightValue == 0f) 0.01f else brightValue / 100
         activity.window.attributes = lp
     }
 

@@ -9,6 +9,9 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.app
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseException
@@ -182,11 +185,11 @@ class ChatManager(
             Token.ClassifyToLogin.REFRESH -> rxEventBus.post(LiveServiceEvent.SessionExpired)
             Token.ClassifyToLogin.LOGIN -> {
                 twiceAuth.signInWithCustomToken(token.chattingToken)
-                    .addOnCompleteListener(authSignInResult(user))
+                    .addOnCompleteListener(authSignInResult(user, true))
             }
             Token.ClassifyToLogin.ANONYMOUS -> {
                 twiceAuth.signInAnonymously()
-                    .addOnCompleteListener(authSignInResult(user))
+                    .addOnCompleteListener(authSignInResult(user, false))
             }
         }
     }
@@ -569,7 +572,8 @@ class ChatManager(
             requestChatList()
         }
 
-    private fun authSignInResult(user: UserInfo) =
+    // isJwt tells which sign-in ran: a failed one leaves no current user to tell it by.
+    private fun authSignInResult(user: UserInfo, isJwt: Boolean) =
         OnCompleteListener<AuthResult> {
 
             if (it.isSuccessful) {
@@ -582,7 +586,7 @@ class ChatManager(
 
                     userLogin(user, uid)
                 } else {
-                    if (isLoginUser()) {
+                    if (isJwt) {
                         rxEventBus.post(
                             LiveServiceEvent.ChatLoginJwtUidFail(
                                 java.lang.IllegalArgumentException(
@@ -601,7 +605,7 @@ class ChatManager(
                     }
                 }
             } else {
-                if (isLoginUser()) {
+                if (isJwt) {
                     rxEventBus.post(LiveServiceEvent.ChatLoginJwtFail(it.exception))
                 } else {
                     rxEventBus.post(LiveServiceEvent.ChatLoginAnonymousFail(it.exception))
@@ -1229,7 +1233,12 @@ class ChatManager(
         is FirebaseChatData.UnitedWrite -> ""
     }
 
-    private fun report(error: Exception, location: String) {}
+    // Recorded to Crashlytics, skipped when Firebase is not initialized.
+    private fun report(error: Exception, location: String) {
+        val crashlytics: FirebaseCrashlytics? = try { Firebase.crashlytics } catch (e: Exception) { null }
+        crashlytics?.setCustomKeys { key("location", location) }
+        crashlytics?.recordException(error)
+    }
 
-    private fun report(error: DatabaseError, listenerName: String) {}
+    private fun report(error: DatabaseError, listenerName: String) = report(error.toException(), listenerName)
 }

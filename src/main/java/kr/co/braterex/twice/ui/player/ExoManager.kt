@@ -41,6 +41,9 @@ class ExoManager @Inject constructor(
     val player: ExoPlayer
         get() = _player
 
+    // The listener readyExoPlayer added for the current source.
+    private var sourceListener: Player.Listener? = null
+
     companion object {
         val referer: String
             get() = "player.example"
@@ -150,6 +153,8 @@ class ExoManager @Inject constructor(
             getMediaSource(context, EncodingUtil.encodeUrlOnlyKorean(url))
         )
         player.prepare()
+        // The previous source's listener goes with it, so none acts on this one.
+        sourceListener?.let { player.removeListener(it) }
         // Any playback error on an RTMP source retries the same stream over HLS, from the start,
         // keeping the current playWhenReady.
         if (url.startsWith("rtmp://")) {
@@ -158,7 +163,7 @@ class ExoManager @Inject constructor(
                     super.onPlayerError(error)
                     readyExoPlayer(context, rtmpToHls(url), player.playWhenReady, 0L)
                 }
-            })
+            }.also { sourceListener = it })
         } else {
             player.addListener(object : Player.Listener {
                 // A seek of 0 means none. It runs on the first STATE_READY only, then resets, so
@@ -171,7 +176,7 @@ class ExoManager @Inject constructor(
                         seek = 0L
                     }
                 }
-            })
+            }.also { sourceListener = it })
         }
     }
 

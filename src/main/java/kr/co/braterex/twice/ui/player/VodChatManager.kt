@@ -6,6 +6,9 @@ import com.google.firebase.Firebase
 import com.google.firebase.app
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseException
@@ -84,11 +87,11 @@ class VodChatManager(
 
             Token.ClassifyToLogin.LOGIN -> {
                 twiceAuth.signInWithCustomToken(token.chattingToken)
-                    .addOnCompleteListener(authSignInResult())
+                    .addOnCompleteListener(authSignInResult(true))
             }
 
             Token.ClassifyToLogin.ANONYMOUS -> {
-                twiceAuth.signInAnonymously().addOnCompleteListener(authSignInResult())
+                twiceAuth.signInAnonymously().addOnCompleteListener(authSignInResult(false))
             }
 
         }
@@ -114,7 +117,8 @@ class VodChatManager(
     }
 
 
-    private fun authSignInResult() = OnCompleteListener<AuthResult> { task ->
+    // isJwt tells which sign-in ran: a failed one leaves no current user to tell it by.
+    private fun authSignInResult(isJwt: Boolean) = OnCompleteListener<AuthResult> { task ->
         if (task.isSuccessful) {
             val uid = task.result?.user?.uid
             // Only a non-blank uid starts the reads; the schedule read then requests the chat
@@ -124,9 +128,7 @@ class VodChatManager(
                     it.addListenerForSingleValueEvent(scheduleListener)
                 }
             } else {
-                // With no current user at all this also counts as a login user, so the JWT event
-                // is posted.
-                if (isLoginUser()) {
+                if (isJwt) {
                     rxEventBus.post(
                         VodServiceEvent.ChatLoginJwtUidFail(
                             IllegalArgumentException(
@@ -145,7 +147,7 @@ class VodChatManager(
                 }
             }
         } else {
-            if (isLoginUser()) {
+            if (isJwt) {
                 rxEventBus.post(VodServiceEvent.ChatLoginJwtFail(task.exception))
             } else {
                 rxEventBus.post(VodServiceEvent.ChatLoginAnonymousFail(task.exception))
@@ -223,10 +225,13 @@ class VodChatManager(
         return twiceAuth.currentUser?.isAnonymous != true
     }
 
+    // Recorded to Crashlytics, skipped when Firebase is not initialized.
     private fun Exception.report(location: String) {
+        val crashlytics: FirebaseCrashlytics? = try { Firebase.crashlytics } catch (e: Exception) { null }
+        crashlytics?.setCustomKeys { key("location", location) }
+        crashlytics?.recordException(this)
     }
 
-    private fun DatabaseError.report(listenerName: String) {
-    }
+    private fun DatabaseError.report(listenerName: String) = toException().report(listenerName)
 
 }

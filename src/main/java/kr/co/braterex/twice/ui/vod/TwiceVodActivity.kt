@@ -276,6 +276,9 @@ class TwiceVodActivity : Hilt_TwiceVodActivity() {
     }
 
     override fun onDestroy() {
+        // Back and the error path unbind before finishing; any other destroy releases the
+        // binding here.
+        if (!isFinishing) unbindService()
         // Posted before super.onDestroy, while the activity is still the LiveData owner.
         viewModel.playerClose.postValue(true)
         super.onDestroy()
@@ -527,8 +530,8 @@ class TwiceVodActivity : Hilt_TwiceVodActivity() {
      */
     private fun setSystemBrightness(activity: Activity, brightValue: Float) {
         val layoutParams: WindowManager.LayoutParams = activity.window.attributes
-        // brightValue is scaled from 0..100 by 255: 50 gives 127.5.
-        val brightness = brightValue / 100 * (255)
+        // brightValue is scaled from 0..100 to the window's 0..1: 50 gives 0.5.
+        val brightness = brightValue / 100
 
         // 밝기값 0 일 때 완전 처리
         layoutParams.screenBrightness = if (brightValue == 0.0f) 0.01f else brightness

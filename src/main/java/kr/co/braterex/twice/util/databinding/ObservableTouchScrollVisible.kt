@@ -3,6 +3,7 @@ package kr.co.braterex.twice.util.databinding
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
@@ -31,8 +32,9 @@ class ObservableTouchScrollVisible(isVisible: Boolean = false) : BaseObservable(
                     notifyPropertyChanged(BR.visible)
                 } else {
                     // Until this fires visibleValue stays true, so each further hide while shown
-                    // schedules another delay.
-                    Observable.just(value).delay(DELAY, TimeUnit.SECONDS).subscribe {
+                    // schedules another delay. It fires on the main thread, where a show's clear()
+                    // cancels it before it runs.
+                    Observable.just(value).delay(DELAY, TimeUnit.SECONDS, mainThread()).subscribe {
                         visibleValue = it
                         notifyPropertyChanged(BR.visible)
                     }.addTo(disposable)

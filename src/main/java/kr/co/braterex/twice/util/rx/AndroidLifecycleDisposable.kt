@@ -20,11 +20,14 @@ class AndroidLifecycleDisposable : DefaultLifecycleObserver {
      */
     private var disposeEvent: Lifecycle.Event = Lifecycle.Event.ON_DESTROY
 
+    private var lifecycle: Lifecycle? = null
+
     constructor(activity: ComponentActivity) : this(activity.lifecycle)
 
     constructor(fragment: Fragment) : this(fragment.lifecycle)
 
     constructor(lifecycle: Lifecycle) {
+        this.lifecycle = lifecycle
         // Catch-up callbacks for states already reached arrive here while disposeEvent is still
         // ON_DESTROY, so none of them dispose.
         lifecycle.addObserver(this)
@@ -42,8 +45,10 @@ class AndroidLifecycleDisposable : DefaultLifecycleObserver {
     private fun dispose() {
         compositeDisposable?.dispose()
         // Dropped so a later add gets a fresh composite; a disposed CompositeDisposable disposes
-        // anything added to it at once.
+        // anything added to it at once. The holder then leaves the lifecycle, so holders made per
+        // call do not pile up on it; a later add is no longer disposed by a lifecycle event.
         compositeDisposable = null
+        lifecycle?.removeObserver(this)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -120,6 +120,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
         binding.macroCloseButton.setOnClickListener {
             binding.macroButton.setImageResource(R.drawable.btn_macro_off)
             binding.macroLayout.visibility = View.GONE
+            binding.macroButton.isActivated = false
         }
 
         // If the scroll-down button is visible, the user has scrolled up. New messages then only
@@ -531,8 +532,11 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
         // Each resume starts with the macro panel closed.
         binding.macroButton.setImageResource(R.drawable.btn_macro_off)
         binding.macroLayout.visibility = View.GONE
+        binding.macroButton.isActivated = false
         // Any keyboard change, shown or hidden, scrolls to the end and hides the scroll-down
-        // button. The macro panel is closed only when the keyboard shows.
+        // button. The macro panel is closed only when the keyboard shows. The previous resume's
+        // observer is removed first, so only one runs.
+        activityViewModel.isKeyboardShowing.removeObservers(this)
         activityViewModel.isKeyboardShowing.observe(this) {
             viewModel.scrollKeyboardStatus.value = true
             binding.chatRecyclerView.smoothScrollToPosition(binding.chatRecyclerView.adapter?.itemCount ?: 0)
@@ -540,6 +544,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
             if (it) {
                 binding.macroButton.setImageResource(R.drawable.btn_macro_off)
                 binding.macroLayout.visibility = View.GONE
+                binding.macroButton.isActivated = false
             }
         }
     }

@@ -77,10 +77,13 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
         initializeVolumeAndBrightness()
         initView()
         
-        // Selected state means chat is hidden, the inverse of isVodChatUi.
+        // Selected state means chat is hidden, the inverse of isVodChatUi. Each observer below is
+        // removed before it is added again, so only the latest resume's one runs.
+        activityViewModel.isVodChatUi.removeObservers(this as LifecycleOwner)
         activityViewModel.isVodChatUi.observe(this as LifecycleOwner) {
             controllerBinding.vodChat.isSelected = !it
         }
+        viewModel.scaleFactorData.removeObservers(this as LifecycleOwner)
         viewModel.scaleFactorData.observe(this as LifecycleOwner) { scaleFactor ->
             val player = binding.twiceVodPlayer
             player.setScale(scaleFactor)
@@ -152,12 +155,14 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
             rxEventBus.post(VodControllerEvent.ChangeRotation)
         }
         
+        activityViewModel.playerClose.removeObservers(this as LifecycleOwner)
         activityViewModel.playerClose.observe(this as LifecycleOwner) {
             // Only pauses; the player stays attached.
             binding.twiceVodPlayer.player?.playWhenReady = false
         }
         
         // 홈 키 입력 시 플레이어 해제
+        activityViewModel.homeKeyListener.removeObservers(this as LifecycleOwner)
         activityViewModel.homeKeyListener.observe(this as LifecycleOwner) { isHome ->
             if (isHome) {
                 // Reset to false before removing the player. This observer is registered again on
@@ -183,6 +188,7 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
             exo.playWhenReady = true
         }
         
+        activityViewModel.player.removeObservers(this as LifecycleOwner)
         activityViewModel.player.observe(this as LifecycleOwner) { player ->
             this.player = player
             // Reapply the chosen speed to each delivered player; defaults to normal speed when
@@ -190,10 +196,11 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
             player?.playbackParameters = PlaybackParameters(activityViewModel.speed.value ?: 1f)
             
             // activatePlayer runs on every resume. The listener is attached only when
-            // isNewPlayer() is true, so repeated observation does not stack listeners on the same
-            // player.
+            // isNewPlayer() is true, and the previous one is removed first, so repeated
+            // observation does not stack listeners on the same player.
             if (activityViewModel.isNewPlayer) {
-                this.player?.addAnalyticsListener(object : AnalyticsListener {
+                analyticsListener?.let { this.player?.removeAnalyticsListener(it) }
+                analyticsListener = object : AnalyticsListener {
                     override fun onPositionDiscontinuity(
                         eventTime: AnalyticsListener.EventTime,
                         oldPosition: Player.PositionInfo,
@@ -228,7 +235,7 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
                         }
                         super.onPlaybackStateChanged(eventTime, state)
                     }
-                })
+                }.also { this.player?.addAnalyticsListener(it) }
             }
             
             binding.twiceVodPlayer.player = player
@@ -263,6 +270,8 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
     private fun initializeTouch() {
         binding.twicePlayerControl.setOnClickListener {(it as PlayerControlView).hide() }
     }
+    
+    private var analyticsListener: AnalyticsListener? = null
     
     private val touchGestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(
