@@ -134,7 +134,7 @@ public class AudioStreamer {
 
     public byte[] decodeStream(BufferedInputStream input) throws JavaLayerException {
         try {
-            ByteArrayOutputStream bos = null;
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             if (bitstream == null) {
                 bitstream = new Bitstream(input);
                 decoder = new Decoder(null);
@@ -143,7 +143,9 @@ public class AudioStreamer {
                 bitstream = new Bitstream(input);
                 decoder = new Decoder(null); // stock JLayer's decoder keeps reading the Bitstream it began with
                 decoder.setOutputBuffer(outputSink);
-                ((PcmObuffer) outputSink).reset();
+                if (outputSink != null) {
+                    ((PcmObuffer) outputSink).reset();
+                }
             }
             try {
                 Header header;

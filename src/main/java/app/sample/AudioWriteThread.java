@@ -29,8 +29,8 @@ public class AudioWriteThread implements Runnable {
                 if (AudioStreamer.getProcessedChunks(this.streamer).size() <= 0) {
                     continue;
                 } else if (this.state == -3) {
-                    // -3 is AudioTrack.ERROR_INVALID_OPERATION from a failed write
-                    continue;
+                    // -3 is AudioTrack.ERROR_INVALID_OPERATION from a failed write: the next chunk is written anew
+                    this.state = this.STATE_EMPTY;
                 } else if (this.state == this.STATE_EMPTY) {
                     this.state = this.STATE_WAIT;
                     ChunkData chunkData = (ChunkData) AudioStreamer.getProcessedChunks(this.streamer).get(0);
@@ -40,7 +40,7 @@ public class AudioWriteThread implements Runnable {
                         this.state = AudioStreamer.getAudioTrack(this.streamer).write(this.currentData, 0, this.currentData.length);
                     }
                     AudioStreamer.getProcessedChunks(this.streamer).remove(0);
-                } else if (this.state > 0) {
+                } else {
                     this.state = this.STATE_WAIT;
                     ChunkData chunkData = (ChunkData) AudioStreamer.getProcessedChunks(this.streamer).get(0);
                     this.streamer.currentIndex = chunkData.length;

@@ -26,7 +26,7 @@ public class Base64Codec {
         {
             for (int i = 0; i < base64.length(); i++) {
                 char c = base64.charAt(i);
-                if (c == 'n') {
+                if (c == '\n') {
                     continue;
                 } else {
                     if ((c >= 65 && c <= 90) || (c >= 97 && c <= 122) ||

@@ -103,7 +103,7 @@ public class ByteBuilder extends ByteData {
         }
 
 
-        byte[] arr = new byte[this.data.length+b.data.length-b.offset];
+        byte[] arr = new byte[this.data.length+length];
         System.arraycopy(this.data, 0, arr, 0, this.data.length);
         System.arraycopy(b.data, b.offset, arr, this.data.length, length);
         this.data = arr;

@@ -135,7 +135,7 @@ public class ByteCodec {
 
       for(int index = 0; index < text.length(); ++index) {
          char current = text.charAt(index);
-         if(current != 110) {
+         if(current != 10) {
             if((current < 65 || current > 90) && (current < 97 || current > 122) && (current < 48 || current > 57) && current != 43 && current != 47) {
                if(current != 61) {
                   throw new NumberFormatException();

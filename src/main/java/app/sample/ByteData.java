@@ -99,7 +99,7 @@ public class ByteData {
 
     public ByteData(int length)
     {
-        this.data = new byte[length+1];
+        this.data = new byte[length];
     }
 
     public ByteData(byte[] arr,int offset,int length)

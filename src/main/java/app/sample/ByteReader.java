@@ -81,8 +81,8 @@ public class ByteReader extends PacketBuffer {
 
     public byte[] readBytes(FrameCounters frame) {
         position = frame.width;
-        byte[] result = new byte[100];
-        System.arraycopy(buffer, frame.width, result, 0,
+        byte[] result = new byte[buffer.length() - frame.width];
+        System.arraycopy(buffer.getData(), frame.width, result, 0,
                 buffer.length() - frame.width);
         return result;
     }

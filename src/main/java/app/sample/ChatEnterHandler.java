@@ -100,6 +100,9 @@ public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand 
             return;
         } catch (JSONException e) {
             e.printStackTrace();
+            final PlayerHost<?, ? extends AbsPlayerController> playerHolder = SampleState.getPlayerHolder();
+            playerHolder.getStarterDelegate().onState(PlayerState.ENTER_FAIL, playerHolder.getContext());
+            playerHolder.onResume();
         }
         return;
 

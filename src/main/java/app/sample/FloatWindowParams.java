@@ -101,7 +101,7 @@ public class FloatWindowParams extends WindowManager.LayoutParams {
 
    public void setFocusable(boolean focusable) {
       if (focusable) {
-         this.flags ^= 8;
+         this.flags &= ~8;
       } else {
          this.flags |= 8;
       }

@@ -57,6 +57,9 @@ public class ImageUtils {
                 break;
             }
             stream.write(buff, 0, count);
+            if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                break;
+            }
         }
         try {
             stream.close();

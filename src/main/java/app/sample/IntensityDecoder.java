@@ -39,8 +39,8 @@ public class IntensityDecoder extends Layer1Decoder {
    @Override
    public void readScaleFactor(Bitstream bitstream, Header header) {
       if (this.allocationIndex != 0) {
-         this.scale = SCALE_FACTORS[bitstream.get_bits(6)];
-         this.rightScale = SCALE_FACTORS[bitstream.get_bits(6)];
+         this.scale = scaleFactorTable[bitstream.get_bits(6)];
+         this.rightScale = scaleFactorTable[bitstream.get_bits(6)];
       }
 
    }

@@ -132,6 +132,11 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
                     System.out.println(BlockBuilder.decode(""));
                     System.out.println(StringDecoder.decode(""));
                     System.out.println(BlockBuilder.decode(""));
+                    if (errorTask != null) {
+                        errorTask.setOwner(this);
+                        handler.post(errorTask);
+                    }
+                    return;
                 }
             }
 
@@ -315,7 +320,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public void writeInt(int value) {
-        byte[] buffer = ByteCodec.emptyBytes(value);
+        byte[] buffer = ByteCodec.putInt(new byte[4], 0, value);
 
         secondary.writeBytes(buffer, 4);
     }
@@ -334,7 +339,8 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
 
     public void writeString(String value, int length) {
         byte[] buffer = new byte[length];
-        System.arraycopy(value.getBytes(), 0, buffer, 0, value.length());
+        byte[] bytes = value.getBytes();
+        System.arraycopy(bytes, 0, buffer, 0, Math.min(bytes.length, length));
         secondary.writeBytes(buffer, length);
     }
 

@@ -39,6 +39,7 @@ public class ModalDialog extends MessageDialogBase {
 		ModalDialog cur = current;
 		if (cur != null) {
 			try {
+				showCount = 0;
 				cur.dismiss();
 				current = null;
 			} catch (Exception e) {

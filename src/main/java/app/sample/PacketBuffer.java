@@ -235,6 +235,7 @@ public class PacketBuffer {
     public byte[] readBytes(int i) {
         byte[] raw = new byte[i];
         System.arraycopy(this.buffer.getData(), this.position, raw, 0, i);
+        this.position += i;
         return raw;
     }
 

@@ -32,7 +32,7 @@ public class QueueWorker implements Runnable {
 
 			@SuppressWarnings("unchecked")
 			CopyOnWriteArrayList<ChunkData> tmpList = (CopyOnWriteArrayList<ChunkData>) AudioStreamer.getPendingChunks(owner).clone();
-			AudioStreamer.getPendingChunks(owner).clear();
+			AudioStreamer.getPendingChunks(owner).removeAll(tmpList);
 			int totalSize = 0;
 			for (ChunkData q : tmpList) {
 				totalSize += q.data.length;

@@ -49,13 +49,15 @@ public class RequestManager {
     }
 
     public static void clearAll() {
-        // cancel all the pending requests
-        for (MessageRequest key : pendingRequests.values()) {
-            key.cancel();
-        }
+        synchronized (pendingRequests) {
+            // cancel all the pending requests
+            for (MessageRequest key : pendingRequests.values()) {
+                key.cancel();
+            }
 
-        // remove all pending requests
-        pendingRequests.clear();
+            // remove all pending requests
+            pendingRequests.clear();
+        }
     }
 
 

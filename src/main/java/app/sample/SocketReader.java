@@ -7,8 +7,8 @@ import java.net.SocketTimeoutException;
 
 public class SocketReader implements Runnable {
 
-    private boolean paused = false;
-    private boolean stopped = false;
+    private volatile boolean paused = false;
+    private volatile boolean stopped = false;
     private SocketConnection errorHandler;
     private Writer frameParser;
     private Socket socket;
@@ -37,6 +37,8 @@ public class SocketReader implements Runnable {
             try {
                 int length = input.read(buffer, readPos, BUFFER_SIZE - readPos);
                 if (length < 0) {
+                    errorHandler.onDisconnected(ErrorCode.DISCONNECTED);
+                    stopped = true;
                     continue;
                 }
                 readPos += length;
@@ -72,6 +74,7 @@ public class SocketReader implements Runnable {
             } catch (Exception ex) {
                 String msg = ex.getMessage();
                 if (msg == null) {
+                    errorHandler.onDisconnected(ErrorCode.DISCONNECTED);
                     return;
                 }
                 if (msg.equals(decodeXor(""))) {

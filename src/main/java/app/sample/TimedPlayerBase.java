@@ -27,7 +27,13 @@ public abstract class TimedPlayerBase<T extends PacketBuffer> implements StateHa
 	
 	public void restart() {
 		cancel();
-		schedule(task, interval);
+		final TimerTask cancelled = task; // a cancelled TimerTask can't be scheduled again: a new one runs it
+		schedule(new TimerTask() {
+			@Override
+			public void run() {
+				cancelled.run();
+			}
+		}, interval);
 	}
 	
 	public void sendSecondary(boolean verify) {

@@ -21,7 +21,8 @@ public final class Utils {
 
     public static double reverseDoubleBytes(final double n) {
         final long v = Double.doubleToLongBits(n);
-        final long[] a = {};
+        final long[] a = new long[8];
+        for (int i = 0; i < 8; i++) a[i] = (v >>> (8 * i)) & 255;
         final long n2 = a[0] << 56;
         final long n3 = a[1] << 48;
         final long n4 = a[2] << 40;

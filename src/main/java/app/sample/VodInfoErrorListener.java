@@ -37,6 +37,8 @@ public class VodInfoErrorListener implements Response.ErrorListener {
             callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         } else if (error instanceof ParseError) {
             callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
+        } else {
+            callback.delegate.onState(PlayerState.GET_VOD_INFO_FAIL, null);
         }
     }
 }
