@@ -3,6 +3,7 @@ package kr.co.braterex.twice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
@@ -41,13 +45,19 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import dagger.hilt.android.EntryPointAccessors;
 import kr.co.braterex.twice.hilt.TokenEntryPoint;
+import kr.co.braterex.twice.net.data.wownet.SummarySubData;
 import kr.co.braterex.twice.open.token.Token;
+import kr.co.braterex.twice.ui.PopupData;
+import kr.co.braterex.twice.ui.dialog.AnnounceDialogFragment;
 import kr.co.braterex.twice.ui.live.LiveActivity;
 import kr.co.braterex.twice.ui.live.service.LiveWindow;
+import kr.co.braterex.twice.ui.player.ExoManager;
+import kr.co.braterex.twice.util.TwiceNoticitaion;
 import kr.co.braterex.twice.util.TwicePreferences;
 import kr.welmenia.ActMain;
 import kr.welmenia.Const;
@@ -187,6 +197,9 @@ public class TwiceLiveTest {
         controller.userLeaving().pause().stop();
         await(() -> true);
         assertEquals("오늘의 시황", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        Notification media = TwiceNoticitaion.INSTANCE.makeMediaNotification(app, "오늘의 시황", "방송이 실행중 입니다.",
+                PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), R.drawable.exo_notification_small_icon);
+        assertNotNull(Notification.Builder.recoverBuilder(app, media).createContentView()); // its compact view shows its one action
         controller.restart().resume(); // the schedule is still on: the screen stays
         await(() -> true);
         assertFalse(live.isFinishing());
@@ -222,8 +235,9 @@ public class TwiceLiveTest {
     }
 
     @Test
-    public void controllerHidesTheChatTogglesTheRadioAsksForOverlaysAndRotates() {
-        LiveActivity live = open(LINK + "&ticket=T-VIEWER1&username=viewer1").get();
+    public void controllerHidesTheChatTogglesTheRadioAsksForOverlaysAndRotatesAndIsRecreated() {
+        ActivityController<LiveActivity> controller = open(LINK + "&ticket=T-VIEWER1&username=viewer1");
+        LiveActivity live = controller.get();
         View frame = live.findViewById(R.id.chatViewFrame), radio = live.findViewById(R.id.twiceRadio);
         live.findViewById(R.id.liveChat).performClick();
         await(() -> frame.getVisibility() == View.INVISIBLE);
@@ -244,6 +258,34 @@ public class TwiceLiveTest {
         int orientation = live.getRequestedOrientation();
         live.findViewById(R.id.liveRotation).performClick();
         await(() -> live.getRequestedOrientation() != orientation);
+
+        new AnnounceDialogFragment(new PopupData(9, SummarySubData.PopupData.Type.TEXT, "공지", "다시 보는 공지", "", "", null, "DAILY", "", ""))
+                .show(live.getSupportFragmentManager(), "twiceAnnounceDialog");
+        await(() -> true);
+        controller.recreate(); // as the system does, with the popup showing
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
+        assertEquals("다시 보는 공지", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        assertNotNull(controller.get().findViewById(R.id.chatRecyclerView)); // the chat tab is restored too
+    }
+
+    @Test
+    public void rtmpStreamFallsBackToHlsOnceAndStopsWhenThatFailsToo() {
+        ExoManager exo = new ExoManager(app);
+        int[] errors = {0};
+        exo.getPlayer().addListener(new Player.Listener() {
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                errors[0]++;
+            }
+        });
+        exo.readyExoPlayer(app, "rtmp://127.0.0.1:1/live/none", true, 0L);
+        await(() -> { // the RTMP stream, then its HLS address, each failing after its retries
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return errors[0] >= 2;
+        });
+        assertNotNull(exo.getPlayer().getPlayerError()); // not prepared again
+        exo.release();
     }
 
     /** Taps a chat row, its block (or unblock) button and the confirmation, and waits for the toast. */

@@ -272,6 +272,8 @@ public class TwiceVodTest {
         shadowOf(main).clearNextStartedActivities();
         answerPermission(link, false, true);
         assertEquals(TwiceVodActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        main.onBackPressed(); // the dialog's back handler went with it
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -283,6 +285,10 @@ public class TwiceVodTest {
         await(() -> ShadowDialog.getLatestDialog() != null && nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.speedText, new int[] {6}) != null);
         ((View) nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.speedText, new int[] {6}).getParent()).performClick();
         await(() -> player.getPlaybackParameters().speed == 2.0f && !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.vodSetting).performClick(); // the sheet again marks the speed chosen
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.checkedImage, new int[] {6}) != null);
+        assertEquals(View.VISIBLE, nth(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.checkedImage, new int[] {6}).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
 
         ShadowSettings.setCanDrawOverlays(true);
         screen.findViewById(R.id.vodPip).performClick();

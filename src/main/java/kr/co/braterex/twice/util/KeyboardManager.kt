@@ -31,9 +31,9 @@ object KeyboardManager {
                 content.getWindowVisibleDisplayFrame(activityRect)
                 val activityHeight = activityRect.bottom - activityRect.top
                 val contentViewHeight = content.height
-                // A visible frame shorter than the display height means part of the window is
-                // covered, and that is reported as OPEN.
-                val diffHeightByDisplaySize = displayPoint.y - activityHeight
+                // A visible frame ending above the display's bottom means the keyboard covers part
+                // of the window, and that is reported as OPEN; a status bar above it does not count.
+                val diffHeightByDisplaySize = displayPoint.y - activityRect.bottom
                 // The height emitted is the content view height minus the visible height, for
                 // example 1800 - 1100 = 700.
                 val diffHeightByContentSize = contentViewHeight - activityHeight

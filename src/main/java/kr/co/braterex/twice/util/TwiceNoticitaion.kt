@@ -75,7 +75,7 @@ object TwiceNoticitaion {
         builder.addAction(Notification.Action.Builder(R.drawable.common_google_signin_btn_icon_light, "1", pieIntent).build())
 
 
-        builder.style = Notification.MediaStyle().setShowActionsInCompactView(0,1,2)
+        builder.style = Notification.MediaStyle().setShowActionsInCompactView(0)
         return builder.build()
     }
 

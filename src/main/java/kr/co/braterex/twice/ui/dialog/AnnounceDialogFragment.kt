@@ -9,6 +9,7 @@ import android.text.Html
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,12 @@ import kr.co.braterex.twice.util.currentTimestamp
  * choice is stored under data.id.
  */
 @AndroidEntryPoint
-class AnnounceDialogFragment(private val data: PopupData) : Hilt_AnnounceDialogFragment() {
+class AnnounceDialogFragment() : Hilt_AnnounceDialogFragment() {
+
+    // Kept in the arguments, so the system can recreate the popup with its data.
+    constructor(data: PopupData) : this() { arguments = bundleOf("data" to data) }
+
+    private val data: PopupData by lazy { requireArguments().getParcelable<PopupData>("data")!! }
 
     private lateinit var binding : ViewDataBinding
 

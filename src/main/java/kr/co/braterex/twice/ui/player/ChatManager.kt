@@ -171,9 +171,10 @@ class ChatManager(
 
     fun login(token: Token, user: UserInfo, disposable: CompositeDisposable) {
 
-        // Any previous user is signed out first, so the result listener sees only the new sign-in.
+        // Any previous session is logged out first (its listeners and viewer node too), so the
+        // result listener sees only the new sign-in.
         if (twiceAuth.currentUser != null) {
-            twiceAuth.signOut()
+            logout()
         }
 
         // INVALIDATED and REFRESH only post events and do not sign in.
@@ -974,6 +975,12 @@ class ChatManager(
 
     fun sendMessage(message: String) {
 
+        // Before the chat sign-in has completed there is no viewer to send as.
+        if (!::viewersData.isInitialized) {
+            rxEventBus.post(LiveServiceEvent.SendChatNeedLogin)
+            return
+        }
+
         if (!TwiceOptions.Firebase.allowAnonymousUserChat()) {
             if (!isLoginUser()) {
                 rxEventBus.post(LiveServiceEvent.SendChatNeedLogin)
@@ -1070,6 +1077,12 @@ class ChatManager(
     }
 
     fun sendEmoji(emoji: EmojiAdapterData) {
+
+        // Before the chat sign-in has completed there is no viewer to send as.
+        if (!::viewersData.isInitialized) {
+            rxEventBus.post(LiveServiceEvent.SendChatNeedLogin)
+            return
+        }
 
         if (!TwiceOptions.Firebase.allowAnonymousUserChat()) {
             if (!isLoginUser()) {

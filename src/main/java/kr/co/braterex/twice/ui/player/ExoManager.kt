@@ -150,12 +150,13 @@ class ExoManager @Inject constructor(
             getMediaSource(context, EncodingUtil.encodeUrlOnlyKorean(url))
         )
         player.prepare()
-        // Any playback error on an RTMP source retries the same stream over HLS, from the start,
-        // keeping the current playWhenReady.
+        // The first playback error on an RTMP source retries the same stream over HLS, from the
+        // start, keeping the current playWhenReady.
         if (url.startsWith("rtmp://")) {
             player.addListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) {
                     super.onPlayerError(error)
+                    player.removeListener(this)
                     readyExoPlayer(context, rtmpToHls(url), player.playWhenReady, 0L)
                 }
             })

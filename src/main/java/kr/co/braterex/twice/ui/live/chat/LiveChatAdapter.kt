@@ -293,10 +293,10 @@ class LiveChatAdapter(
                     binding.chatTextView.setOnClickListener {
                         val url = if (chatData.text.contains("https://")) {
                             val afterStr = chatData.text.substringAfterLast("https://")
-                            afterStr.split(" ")[0]
+                            "https://" + afterStr.split(" ")[0]
                         } else {
                             val afterStr = chatData.text.substringAfterLast("http://")
-                            afterStr.split(" ")[0]
+                            "http://" + afterStr.split(" ")[0]
                         }
 
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

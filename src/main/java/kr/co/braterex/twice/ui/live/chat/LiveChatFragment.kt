@@ -544,9 +544,9 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // This stops the event-bus subscriptions and any pending block or report requests.
         disposable.clear()
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

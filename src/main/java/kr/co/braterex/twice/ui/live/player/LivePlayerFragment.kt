@@ -72,6 +72,7 @@ class LivePlayerFragment: Hilt_LivePlayerFragment() {
         activatePlayer()
         initializeTouch()
 
+        viewModel.scaleFactorData.removeObservers(this)
         viewModel.scaleFactorData.observe(this) {
             binding.twiceLivePlayer.setScale(it)
         }
@@ -105,6 +106,7 @@ class LivePlayerFragment: Hilt_LivePlayerFragment() {
             rxEventBus.post(LiveControllerEvent.DoReduceEvent)
         }
 
+        activityViewModel.isChatVisible.removeObservers(this)
         activityViewModel.isChatVisible.observe(this) {
             if(it) {
                 controllerBinding.liveChat.setImageResource(R.drawable.icon_top_chatting)
@@ -158,12 +160,14 @@ class LivePlayerFragment: Hilt_LivePlayerFragment() {
         }
 
         // Only pauses. The player stays attached to both views.
+        activityViewModel.playerClose.removeObservers(this)
         activityViewModel.playerClose.observe(this) {
             binding.twiceLivePlayer.player?.let { player ->
                 player.playWhenReady = false
             }
         }
 
+        activityViewModel.homeKeyListener.removeObservers(this)
         activityViewModel.homeKeyListener.observe(this) {
             if(it) {
                 // Resetting to false first lets this act once per home-key signal. The later false
@@ -182,6 +186,7 @@ class LivePlayerFragment: Hilt_LivePlayerFragment() {
             playWhenReady = true
         }
 
+        activityViewModel.player.removeObservers(this)
         activityViewModel.player.observe(this) {
             player = it
 
@@ -193,6 +198,7 @@ class LivePlayerFragment: Hilt_LivePlayerFragment() {
             controllerBinding.liveCurrent.setImageResource(R.drawable.genplayer_live_playing)
         }
 
+        activityViewModel.liveStreamingStatus.removeObservers(this)
         activityViewModel.liveStreamingStatus.observe(this) {
             binding.camOffGroup.visibility = if(it) View.GONE else View.VISIBLE
         }
