@@ -153,7 +153,8 @@ class ExoManager @Inject constructor(
             getMediaSource(context, EncodingUtil.encodeUrlOnlyKorean(url))
         )
         player.prepare()
-        // The previous source's listener goes with it, so none acts on this one.
+        // The previous source's listener goes with it, so none acts on this one; an RTMP source's
+        // error listener thus runs once.
         sourceListener?.let { player.removeListener(it) }
         // The first playback error on an RTMP source retries the same stream over HLS, from the
         // start, keeping the current playWhenReady.
@@ -161,7 +162,6 @@ class ExoManager @Inject constructor(
             player.addListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) {
                     super.onPlayerError(error)
-                    player.removeListener(this)
                     readyExoPlayer(context, rtmpToHls(url), player.playWhenReady, 0L)
                 }
             }.also { sourceListener = it })
