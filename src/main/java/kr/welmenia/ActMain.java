@@ -56,7 +56,7 @@ public class ActMain extends FragmentActivity {
             startActivityForResult(new Intent(this, AuthActivity.class), REQUEST_AUTH);
         }
 
-        AlarmUtils.getInstance().startAlram(this);
+        AlarmUtils.getInstance().startAlarm(this);
 
         String link = getIntent().getStringExtra("push_link");
         webView.loadUrl(link != null && !link.isEmpty() ? link : Const.DOMAIN);

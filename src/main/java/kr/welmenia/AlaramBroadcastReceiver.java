@@ -42,7 +42,7 @@ public class AlaramBroadcastReceiver  extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         isLaunched = true;
         // 다음 확인을 예약한다 (25분마다).
-        AlarmUtils.getInstance().startAlram(context);
+        AlarmUtils.getInstance().startAlarm(context);
         // Local Push Check
         localPushCheck(context);
 

@@ -14,14 +14,14 @@ public class AlarmUtils {
      */
     final static  int ALARM_DELAY = 1500000; // 60000 * 25 25분에 한번씩 확인하도록 설정
 
-    private static AlarmUtils _instance = null;
+    private static AlarmUtils instance = null;
     public static AlarmUtils getInstance(){
-        if(_instance==null) _instance = new AlarmUtils();
-        return _instance;
+        if(instance==null) instance = new AlarmUtils();
+        return instance;
     }
 
     // 알람 시작
-    public void startAlram(Context context) {
+    public void startAlarm(Context context) {
 
         Intent intent = new Intent(context, AlaramBroadcastReceiver.class);
         PendingIntent sender;

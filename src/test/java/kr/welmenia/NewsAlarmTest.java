@@ -64,7 +64,7 @@ public class NewsAlarmTest {
 
     @Test
     public void alarmPostsTheNewsAndSetsTheBadgeThenRearms() throws Exception {
-        AlarmUtils.getInstance().startAlram(context);
+        AlarmUtils.getInstance().startAlarm(context);
         Intent badge = fireAndWaitForBadge();
         assertEquals(4, badge.getIntExtra("badge_count", -1));
         for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
@@ -83,7 +83,7 @@ public class NewsAlarmTest {
     public void noNewsPostsNothingAndClearsTheBadge() throws Exception {
         context.getSharedPreferences(AppSetting.SHARED_UUID, Context.MODE_PRIVATE).edit()
                 .putString(AppSetting.SHARED_UUID, "another-device").commit();
-        AlarmUtils.getInstance().startAlram(context);
+        AlarmUtils.getInstance().startAlarm(context);
         assertEquals(0, fireAndWaitForBadge().getIntExtra("badge_count", -1));
         BooleanSupplier newsAnswered = () -> ShadowLog.getLogsForTag(AlaramBroadcastReceiver.TAG).stream()
                 .anyMatch(log -> log.msg.equals("Local Push CheckNNNN")); // the news poll's "N"
