@@ -52,7 +52,7 @@ public class WebClient extends WebViewClient{
 	private ActMain actMain;
 	private PlayerCallBack callBack;
 	private Activity mContext;
-	private boolean pmsFalg;
+	private boolean pmsLoggedIn;
 	private static final String VIDEO_TITLE = "주식챔피언";
 	
 	public WebClient(Activity context, ProgressBar pBar, PlayerCallBack callBack){
@@ -108,14 +108,14 @@ public class WebClient extends WebViewClient{
 		L.d(TAG, "Host:"+host);
 
 		//PMS ID 추가
-		if (!pmsFalg && WebSetting.getCookie("LOGINYN").equals("Y") && pmsFalg == false) {
+		if (!pmsLoggedIn && WebSetting.getCookie("LOGINYN").equals("Y") && pmsLoggedIn == false) {
 			final String userID = WebSetting.getCookie("USER_IDX_ANDROID");
 
-			pmsFalg = true;
+			pmsLoggedIn = true;
 			new LoginPms(actMain).request(userID, new LoginPms.Callback() {
 				@Override
 				public void response(APIResult result, String middle, String dst, String extra) {
-					pmsFalg = result.isSuccess();
+					pmsLoggedIn = result.isSuccess();
 				}
 			});
 
@@ -145,7 +145,7 @@ public class WebClient extends WebViewClient{
 			});
 
 			L.i(TAG, "pms user id clear .....");
-			pmsFalg = false;
+			pmsLoggedIn = false;
 
 			//local Data reset
 			actMain.mPmsSetting.setLogOut(actMain);
@@ -237,9 +237,9 @@ public class WebClient extends WebViewClient{
 					}
 
 					Uri dataUri = Uri.parse(intent.getDataString());
-					Intent intentIsp = new Intent(Intent.ACTION_VIEW, dataUri);
+					Intent viewIntent = new Intent(Intent.ACTION_VIEW, dataUri);
 
-					mContext.startActivity(intentIsp);
+					mContext.startActivity(viewIntent);
 
 					return true;
 				}else{   // 구 방식
@@ -291,9 +291,9 @@ public class WebClient extends WebViewClient{
 		}
 
 		else if (url.startsWith("market://")) {
-			Uri uri_market = Uri.parse(url);
-			Intent intentAcar = new Intent(Intent.ACTION_VIEW, uri_market);
-			if (mContext.startActivityIfNeeded(intentAcar, -1)) {
+			Uri marketUri = Uri.parse(url);
+			Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+			if (mContext.startActivityIfNeeded(marketIntent, -1)) {
 				return true;
 			}
 		}
@@ -381,12 +381,12 @@ public class WebClient extends WebViewClient{
 	 */
 	private String makeBankPayData(String data){
 
-		String[] tempArr = data.split("&");
+		String[] pairs = data.split("&");
 		HashMap<String,String> map = new HashMap<String,String>();
-		for(int i=0;i<tempArr.length;i++){
+		for(int i=0;i<pairs.length;i++){
 			try{
-				String[] tmp2 = tempArr[i].split("=");
-				map.put(tmp2[0], tmp2[1]);
+				String[] pair = pairs[i].split("=");
+				map.put(pair[0], pair[1]);
 			}catch(Exception e){
 			}
 		}
@@ -453,8 +453,8 @@ public class WebClient extends WebViewClient{
 				}
 			}
 			Uri uri = intent.getData();
-			Intent isp = uri == null ? intent : new Intent(Intent.ACTION_VIEW, uri);
-			mContext.startActivity(isp);
+			Intent target = uri == null ? intent : new Intent(Intent.ACTION_VIEW, uri);
+			mContext.startActivity(target);
 			return true;
 		}
 		catch (URISyntaxException ex) {
