@@ -47,30 +47,30 @@ public class WebSetting {
 	public static String getCookie(String key){
 
 		CookieManager cookieManager = CookieManager.getInstance();
-		Map<String, String> mapHeader = new HashMap<String, String>();
+		Map<String, String> cookies = new HashMap<String, String>();
 		String cookie = cookieManager.getCookie("https://m.shop.example/");
 		L.d(TAG, "cookie:"+cookie);
 		if(cookie == null) return "";
-		String[] temp=cookie.split(";");
-		for (String ar1 : temp ){
-			String[] temp1=ar1.split("=", 2);
-			String mkey;
-			String mValue;
+		String[] pairs=cookie.split(";");
+		for (String pair : pairs ){
+			String[] nameValue=pair.split("=", 2);
+			String name;
+			String value;
 
 			try {
-				mkey = java.net.URLDecoder.decode(temp1[0].trim(), "utf-8");
-				mValue = java.net.URLDecoder.decode(temp1[1].trim(), "euc-kr");
+				name = java.net.URLDecoder.decode(nameValue[0].trim(), "utf-8");
+				value = java.net.URLDecoder.decode(nameValue[1].trim(), "euc-kr");
 
-				L.i(TAG, "cookieSet mkey:"+mkey);
-				L.i(TAG, "cookieSet mValue:"+mValue);
+				L.i(TAG, "cookieSet mkey:"+name);
+				L.i(TAG, "cookieSet mValue:"+value);
 
-				mapHeader.put(mkey, mValue);
+				cookies.put(name, value);
 
 			} catch (Exception e) {
 				L.e(TAG, e.toString());
 			}
 		}
 
-		return mapHeader.get(key) != null ? mapHeader.get(key) : "";
+		return cookies.get(key) != null ? cookies.get(key) : "";
 	}
 }
