@@ -39,10 +39,10 @@ public class Utility {
 			MessageDigest md = MessageDigest.getInstance( "" );
 			md.reset();
 			md.update(str.getBytes());
-			byte[] bigest = md.digest();
+			byte[] digest = md.digest();
 			StringBuffer sb = new StringBuffer();
-			  for(int i=0; i < bigest.length ; i++) {
-				    String hex = Integer.toHexString(bigest[i] & 0xFF);
+			  for(int i=0; i < digest.length ; i++) {
+				    String hex = Integer.toHexString(digest[i] & 0xFF);
 
 				    if (hex.length() == 1) {
 				      hex = "0" + hex;
@@ -58,7 +58,7 @@ public class Utility {
 		return encrypt;
 	}
 	
-	public static void AlertDialog(String title,String message, Context context)
+	public static void showAlertDialog(String title,String message, Context context)
 	{
 		AlertDialog.Builder alert = new AlertDialog.Builder(context);
 		alert.setMessage(message);
@@ -84,8 +84,8 @@ public class Utility {
     {
         try
         {
-            final String fFileName = URLUtil.guessFileName(address, contentDisposition, mimetype);
-            downloadFileAsync(address, fFileName  );
+            final String fileName = URLUtil.guessFileName(address, contentDisposition, mimetype);
+            downloadFileAsync(address, fileName  );
 
     		
         }
@@ -99,7 +99,7 @@ public class Utility {
     {
 
     	// Step 1. execute Async task 
-    	 final AsyncTask<String,Void,String> as = new AsyncTask<String,Void,String>() {
+    	 final AsyncTask<String,Void,String> task = new AsyncTask<String,Void,String>() {
 
          	// Step 2. before async execute 
 			@Override
@@ -110,20 +110,20 @@ public class Utility {
 			// Step 3. execute background
 			@Override
 			protected String doInBackground(final String... params) {
-                HttpURLConnection c = null;
+                HttpURLConnection connection = null;
                 File file = null;
                 try {
                     URL url = new URL(params[0]); 
-                    c = (HttpURLConnection) url.openConnection();
-                    c.setRequestMethod("GET");
-                    c.setDoInput(true);
-                    c.connect();
-                    c.getContentLength();
-                    String SDCard =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "";
+                    connection = (HttpURLConnection) url.openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.setDoInput(true);
+                    connection.connect();
+                    connection.getContentLength();
+                    String downloadDir =  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "";
                     String fileName = params[1];
                     int count = 0;
                     // append "(n)" to the name until no file with that name exists
-                    while(new File(SDCard, fileName ).exists() == true)
+                    while(new File(downloadDir, fileName ).exists() == true)
                 	{
                 		if(count > 0)
                 		{
@@ -141,18 +141,18 @@ public class Utility {
                 		}
                 		count++;
                 	}
-                	file = new File(SDCard, fileName );
-                    try (FileOutputStream f = new FileOutputStream(file, true);
-                         InputStream in = c.getInputStream()) {
+                	file = new File(downloadDir, fileName );
+                    try (FileOutputStream out = new FileOutputStream(file, true);
+                         InputStream in = connection.getInputStream()) {
 
                         byte[] buffer = new byte[1024];
-                        int len1 = 0;
+                        int read = 0;
 
-                        while ((len1 = in.read(buffer)) != -1)
+                        while ((read = in.read(buffer)) != -1)
                         {
-                            f.write(buffer, 0, len1);
+                            out.write(buffer, 0, read);
                         }
-                        f.flush();
+                        out.flush();
                     }
                 }
                 catch (Exception e) {
@@ -162,7 +162,7 @@ public class Utility {
                     return null;
                 }
                 finally {
-                    if (c != null) c.disconnect();
+                    if (connection != null) connection.disconnect();
                 }
 				return params[1];
 			}
@@ -172,6 +172,6 @@ public class Utility {
 
 			}
 		};   	
-		as.execute(downloadURL, fileName);
+		task.execute(downloadURL, fileName);
     }
 }
