@@ -23,7 +23,7 @@ public class Const
      * These are paths starting with "/", not full URLs, and are not prefixed with DOMAIN.
      */
     public static final String LOGIN_PATH               = "/member/login.asp";
-    public static final String LOGUUT_PATH               = "/member/logout.asp";
+    public static final String LOGOUT_PATH               = "/member/logout.asp";
 
 
     /**
