@@ -24,7 +24,7 @@ public class PlayerCallBack implements AbsStarterDelegate {
 
     private Activity activity;
     /**
-     * Built with this delegate at construction; setAbsStarter can replace it, and every stop() in
+     * Built with this delegate at construction; setStarter can replace it, and every stop() in
      * onState goes to whichever starter is current when the dialog button or state arrives.
      */
     private VideoStarter starter = new VideoStarter(this);
@@ -86,7 +86,7 @@ public class PlayerCallBack implements AbsStarterDelegate {
     /**
      * Replaces the starter built in the field initializer.
      */
-    public void setAbsStarter(VideoStarter starter) {
+    public void setStarter(VideoStarter starter) {
         this.starter = starter;
     }
 
@@ -190,12 +190,12 @@ public class PlayerCallBack implements AbsStarterDelegate {
                 for(int i= 0;i<10;i++) Log.i("UMCM", (i+1) + ". 답변 : " + info.answer[i]);
                 break;
             case ENQUETE_RESULT:
-                EnqueteInfo info1 = (EnqueteInfo)object;
+                EnqueteInfo result = (EnqueteInfo)object;
 
-                Log.i("UMCM", "질문 : " + info1.question + " | 총 답변 수 : " + info1.totalAnswerCount);
+                Log.i("UMCM", "질문 : " + result.question + " | 총 답변 수 : " + result.totalAnswerCount);
                 // answer and answerCount are both indexed 0 to 9, so each needs at least ten
                 // entries.
-                for(int i= 0;i<10;i++) Log.i("UMCM", (i+1) + ". 답변 : " + info1.answer[i] + " | 답변 수 : " + info1.answerCount[i]);
+                for(int i= 0;i<10;i++) Log.i("UMCM", (i+1) + ". 답변 : " + result.answer[i] + " | 답변 수 : " + result.answerCount[i]);
                 break;
 
             case EXIST_BAN_WORD:
