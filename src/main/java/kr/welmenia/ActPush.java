@@ -55,8 +55,8 @@ public class ActPush extends Activity implements View.OnClickListener {
         try {
             // If "d" or its "l" key is missing, push_link stays null, and the open button then
             // only closes this screen.
-            JSONObject jsonTemp = new JSONObject(json);
-            push_link = jsonTemp.getString("l");
+            JSONObject pushData = new JSONObject(json);
+            push_link = pushData.getString("l");
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
