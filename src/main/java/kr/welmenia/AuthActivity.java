@@ -32,7 +32,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
 
-private void setInitDatas(){
+private void startMain(){
     Intent intent = new Intent(this, ActMain.class);
 
     startActivity(intent);
