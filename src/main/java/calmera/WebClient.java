@@ -182,10 +182,10 @@ public class WebClient extends WebViewClient{
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				String b = makeBankPayData(data);
+				String requestInfo = makeBankPayData(data);
 				Intent kftc = new Intent(Intent.ACTION_MAIN);
 				kftc.setComponent(new ComponentName("com.kftc.bankpay.android", "com.kftc.bankpay.android.activity.MainActivity"));
-				kftc.putExtra("requestInfo", b);
+				kftc.putExtra("requestInfo", requestInfo);
 				mContext.startActivityForResult(kftc, 1);
 				return true;
 			}
