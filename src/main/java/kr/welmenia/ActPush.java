@@ -22,7 +22,7 @@ import util.L;
 public class ActPush extends Activity implements View.OnClickListener {
     private static final String TAG = "ActPush";
 
-    private String push_link; // Push 에서 받은 링크
+    private String pushLink; // Push 에서 받은 링크
     private String msgId;
 
     @Override
@@ -53,10 +53,10 @@ public class ActPush extends Activity implements View.OnClickListener {
         String json = getIntent().getStringExtra("d");
         L.d(TAG, "json :" + json);
         try {
-            // If "d" or its "l" key is missing, push_link stays null, and the open button then
+            // If "d" or its "l" key is missing, pushLink stays null, and the open button then
             // only closes this screen.
             JSONObject pushData = new JSONObject(json);
-            push_link = pushData.getString("l");
+            pushLink = pushData.getString("l");
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class ActPush extends Activity implements View.OnClickListener {
 
             case R.id.openBt:
                 // With no link there is nothing to open, so open acts like close.
-                if (push_link == null || push_link.equals("")) {
+                if (pushLink == null || pushLink.equals("")) {
                     finish();
                     break;
                 }
@@ -98,7 +98,7 @@ public class ActPush extends Activity implements View.OnClickListener {
                 // CLEAR_TOP plus SINGLE_TOP reuses a running ActMain and passes the link through
                 // onNewIntent instead of stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("push_link", push_link);
+                intent.putExtra("push_link", pushLink);
                 intent.putExtra("msgId", msgId);
                 startActivity(intent);
                 break;
