@@ -57,7 +57,7 @@ import kr.co.braterex.twice.ui.dialog.AnnounceDialogFragment;
 import kr.co.braterex.twice.ui.live.LiveActivity;
 import kr.co.braterex.twice.ui.live.service.LiveWindow;
 import kr.co.braterex.twice.ui.player.ExoManager;
-import kr.co.braterex.twice.util.TwiceNoticitaion;
+import kr.co.braterex.twice.util.TwiceNotification;
 import kr.co.braterex.twice.util.TwicePreferences;
 import kr.welmenia.ActMain;
 import kr.welmenia.Const;
@@ -197,7 +197,7 @@ public class TwiceLiveTest {
         controller.userLeaving().pause().stop();
         await(() -> true);
         assertEquals("오늘의 시황", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
-        Notification media = TwiceNoticitaion.INSTANCE.makeMediaNotification(app, "오늘의 시황", "방송이 실행중 입니다.",
+        Notification media = TwiceNotification.INSTANCE.makeMediaNotification(app, "오늘의 시황", "방송이 실행중 입니다.",
                 PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), R.drawable.exo_notification_small_icon);
         assertNotNull(Notification.Builder.recoverBuilder(app, media).createContentView()); // its compact view shows its one action
         controller.restart().resume(); // the schedule is still on: the screen stays

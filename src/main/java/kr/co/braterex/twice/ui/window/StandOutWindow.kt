@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 
 import kr.co.braterex.twice.ui.window.ui.Window
-import kr.co.braterex.twice.util.TwiceNoticitaion
+import kr.co.braterex.twice.util.TwiceNotification
 import kr.co.braterex.twice.util.twiceFlagTask
 
 abstract class StandOutWindow : Service(), WindowImpl {
@@ -83,7 +83,7 @@ abstract class StandOutWindow : Service(), WindowImpl {
             videoIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val notification = TwiceNoticitaion.makeNotification(
+        val notification = TwiceNotification.makeNotification(
             this@StandOutWindow,
             notificationData.title,
             notificationData.text,

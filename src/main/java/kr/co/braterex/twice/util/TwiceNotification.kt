@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import kr.co.braterex.twice.R
 import kr.co.braterex.twice.ui.live.LiveActivity
 
-object TwiceNoticitaion {
+object TwiceNotification {
     fun makeNotification(context: Context, title: String = TITLE, content: String = CONTENT,
                          pendingIntent: PendingIntent, smallIcon: Int): Notification {
         // From O on, the channel must exist before a notification can be shown, so it is created
