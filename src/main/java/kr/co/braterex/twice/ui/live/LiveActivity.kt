@@ -437,7 +437,7 @@ class LiveActivity : Hilt_LiveActivity() {
                 .filter { it.isOnNext }
                 .map { it.value!! }
                 .subscribe {
-                    service?.sendEnoji(it)
+                    service?.sendEmoji(it)
                 }.addTo(disposable)
     }
 

@@ -266,7 +266,7 @@ class LiveService : Hilt_LiveService() {
         chatManager!!.sendMessage(message)
     }
 
-    fun sendEnoji(emoji: EmojiAdapterData) {
+    fun sendEmoji(emoji: EmojiAdapterData) {
         chatManager!!.sendEmoji(emoji)
     }
 
