@@ -79,7 +79,7 @@ class ExoManager @Inject constructor(
         val type = Util.inferContentType(Uri.parse(url))
 
         // bandwidth meter
-        val givenBandwithMeter = DefaultBandwidthMeter.Builder(context).build()
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(context).build()
 
         // instantiate the dataSourceFactory with user-agent
         val dataSourceFactory =
@@ -123,7 +123,7 @@ class ExoManager @Inject constructor(
                     // " live=1 buffer=500" follows the URI as space-separated options for the RTMP
                     // library.
                     ProgressiveMediaSource.Factory(
-                        RtmpDataSource.Factory().setTransferListener(givenBandwithMeter),
+                        RtmpDataSource.Factory().setTransferListener(bandwidthMeter),
                         BraterexExtractorsFactory(),
                     ).createMediaSource(MediaItem.fromUri("$uri live=1 buffer=500"))
                 } else {
