@@ -70,9 +70,9 @@ object TwiceNotification {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent and
         // replace its extras.
-        val pieIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val liveActivityIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        builder.addAction(Notification.Action.Builder(R.drawable.common_google_signin_btn_icon_light, "1", pieIntent).build())
+        builder.addAction(Notification.Action.Builder(R.drawable.common_google_signin_btn_icon_light, "1", liveActivityIntent).build())
 
 
         builder.style = Notification.MediaStyle().setShowActionsInCompactView(0)
