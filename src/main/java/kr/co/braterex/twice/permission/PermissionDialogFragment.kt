@@ -48,7 +48,7 @@ class PermissionDialogFragment : DialogFragment() {
         if (notGranted.isNotEmpty()) {
 
             // 시스템이 더 이상 요청 창을 띄우지 않는 권한이 있으면 설정 화면으로 안내
-            val notShowPermissionRant =
+            val neverAskAgain =
                 notGranted.map {
                     // After a refusal, false means the system will not show the request again for
                     // that permission.
@@ -57,7 +57,7 @@ class PermissionDialogFragment : DialogFragment() {
 
             // This prompt cannot be cancelled and sends no fragment result, so the checker's
             // listener hears nothing on this path.
-            if (notShowPermissionRant) {
+            if (neverAskAgain) {
                 AlertDialog
                     .Builder(requireContext())
                     .setMessage("필수 권한을 승인하셔야 앱 이용이 가능합니다.\n설정페이지에서 권한을 허가하실 수 있습니다.")
