@@ -142,10 +142,10 @@ object TwiceStatus {
             chatBanUsersObservable,
             studiosObservable,
             Function5 { banWord, scheduleSummary, liveBanUsers, chatBanUsers, studios ->
-                val anounymousWords = arrayListOf<String>()
+                val banWords = arrayListOf<String>()
                 banWord.content.forEach {
                     if (it.enabled) {
-                        anounymousWords += it.word
+                        banWords += it.word
                     }
                 }
 
@@ -157,12 +157,12 @@ object TwiceStatus {
                     }
                 }
 
-                var isblockedChat = false
+                var isBlockedChat = false
                 // There is no early exit. Any enabled match sets the flag, so duplicate entries
                 // give the same result.
                 chatBanUsers.content.forEach { item ->
                     if (nickname == item.nickname && item.isEnabled) {
-                        isblockedChat = true
+                        isBlockedChat = true
                     }
                 }
 
@@ -176,8 +176,8 @@ object TwiceStatus {
                             scheduleId,
                             partnerId,
                             scheduleSummary,
-                            anounymousWords,
-                            isblockedChat,
+                            banWords,
+                            isBlockedChat,
                             nickname,
                             isFreeScheduleChat,
                             isAllScheduleChat
