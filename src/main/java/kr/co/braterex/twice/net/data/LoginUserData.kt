@@ -23,7 +23,7 @@ data class LoginUserData(
     val timeStamp: Long
 ) {
     /**
-     * Each ROLE_* string is used both as the JSON name and as the enum's valuse, so the two stay
+     * Each ROLE_* string is used both as the JSON name and as the enum's value, so the two stay
      * identical.
      */
     companion object {
@@ -49,7 +49,7 @@ data class LoginUserData(
      * If the server sends a role string that matches no constant, Gson sets role to null despite
      * its non-null type. Every new server role needs a matching constant here.
      */
-    enum class Role(val valuse: String) {
+    enum class Role(val value: String) {
         /**
          * 기본 값
          */
