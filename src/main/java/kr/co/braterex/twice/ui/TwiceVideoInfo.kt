@@ -107,7 +107,7 @@ sealed class TwiceVideoInfo : Parcelable {
                 banWord = banWord,
                 user = UserInfo(user.id, user.nickname, user.username, "", role, partnerId, isBlockedChat, schedule.paymentInformation),
                 popupData = convertPopupData(summaryData.data.popup),
-                macroData = convertChatMacroData(summaryData.data.marco)
+                macroData = convertChatMacroData(summaryData.data.macro)
             )
         }
 
@@ -141,7 +141,7 @@ sealed class TwiceVideoInfo : Parcelable {
                 banWord = banWord,
                 user = UserInfo(0, userName, userName, "", "ANONYMOUS", partnerId, isBlockedChat, schedule.paymentInformation),
                 popupData = convertPopupData(summaryData.data.popup),
-                macroData = convertChatMacroData(summaryData.data.marco)
+                macroData = convertChatMacroData(summaryData.data.macro)
             )
         }
 

@@ -9,7 +9,7 @@ data class SummarySubData(
     @SerializedName("popup")
     val popup: List<PopupData>,
     @SerializedName("marco")
-    val marco: List<ChatMacroData>
+    val macro: List<ChatMacroData>
 ) {
     data class PopupData(
         @SerializedName("id")
