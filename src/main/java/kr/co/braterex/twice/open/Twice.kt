@@ -416,7 +416,7 @@ object Twice {
                 .compose(twiceRxRetrofit())
                 .subscribe({ data ->
                     val tokenData =
-                        TokenData(data.token.refreshToken2, data.token.accessToken, data.token.chattingToken, data.token.vodWmsAuthToken ?: "", currentTimestamp())
+                        TokenData(data.token.refreshTokenOrEmpty, data.token.accessToken, data.token.chattingToken, data.token.vodWmsAuthToken ?: "", currentTimestamp())
                     // The new token is stored before the Video request, which takes its access
                     // token directly from this response. A missing vodWmsAuthToken is kept as an
                     // empty string, and currentTimestamp records when this token data was built.
@@ -522,7 +522,7 @@ object Twice {
                 .compose(twiceRxRetrofit())
                 .subscribe({ data ->
                     val tokenData =
-                        TokenData(data.token.refreshToken2, data.token.accessToken, data.token.chattingToken, data.token.vodWmsAuthToken ?: "", currentTimestamp())
+                        TokenData(data.token.refreshTokenOrEmpty, data.token.accessToken, data.token.chattingToken, data.token.vodWmsAuthToken ?: "", currentTimestamp())
                     // Stored before the Video request. A missing vodWmsAuthToken becomes an empty
                     // string.
                     token.data = tokenData

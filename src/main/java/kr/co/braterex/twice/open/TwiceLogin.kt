@@ -14,14 +14,14 @@ import retrofit2.HttpException
  */
 object TwiceLogin {
     /**
-     * Runs login, then refresh with login's refreshToken2 and scheduleId. Token data is written
+     * Runs login, then refresh with login's refreshTokenOrEmpty and scheduleId. Token data is written
      * only after refresh succeeds, and it pairs the login refresh token with the refreshed tokens.
      */
     fun login(token: Token, partnerUniqueId: String, id: String, pw: String, scheduleId: Long, result: (LoginResultUnited) -> Unit) {
         TwiceRetrofitServiceUnited.Account.create().login(partnerUniqueId, id, pw).compose(twiceRxRetrofit()).subscribe({ data ->
-            TwiceRetrofitServiceUnited.Account.create().refresh(partnerUniqueId, data.token.refreshToken2, scheduleId)
+            TwiceRetrofitServiceUnited.Account.create().refresh(partnerUniqueId, data.token.refreshTokenOrEmpty, scheduleId)
                 .compose(twiceRxRetrofit()).subscribe({ data2 ->
-                    token.data = TokenData(data.token.refreshToken2, data2.accessToken, data2.chattingToken, data2.wmsAuthToken, currentTimestamp())
+                    token.data = TokenData(data.token.refreshTokenOrEmpty, data2.accessToken, data2.chattingToken, data2.wmsAuthToken, currentTimestamp())
                     result.invoke(LoginResultUnited.Success(data.partnerId, data.nickname))
                 }, { ex ->
                     if (ex is HttpException) {
@@ -70,7 +70,7 @@ object TwiceLogin {
     fun login(activity: ComponentActivity, token: Token, partnerUniqueId: String, scheduleId: Long, ticket: String, nickname: String, result: (LoginResultUnited) -> Unit) {
         TwiceRetrofitServiceUnited.Account.create().check(partnerUniqueId, scheduleId, ticket, nickname)
             .compose(twiceRxRetrofit()).subscribe({ data ->
-            token.data = TokenData(data.token.refreshToken2, data.token.accessToken, data.token.chattingToken, data.token.wmsAuthToken, currentTimestamp())
+            token.data = TokenData(data.token.refreshTokenOrEmpty, data.token.accessToken, data.token.chattingToken, data.token.wmsAuthToken, currentTimestamp())
             result.invoke(LoginResultUnited.Success(data.partnerId, data.nickname))
         }, { ex ->
             if (ex is HttpException) {

@@ -29,7 +29,7 @@ data class WownetTokenData(
     }
 
     // Refresh token, or an empty string when missing or blank
-    val refreshToken2: String
+    val refreshTokenOrEmpty: String
         get() = when {
             // In the else branch refreshToken is smart-cast to non-null, so no extra check is
             // needed.
