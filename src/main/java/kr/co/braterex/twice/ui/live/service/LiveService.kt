@@ -58,10 +58,10 @@ class LiveService : Hilt_LiveService() {
 
             // Opening the launcher sends the activity to the background while the floating window
             // stays visible.
-            val intent2 = Intent()
-            intent2.action = "android.intent.action.MAIN"
-            intent2.addCategory("android.intent.category.HOME")
-            context.startActivity(intent2)
+            val homeIntent = Intent()
+            homeIntent.action = "android.intent.action.MAIN"
+            homeIntent.addCategory("android.intent.category.HOME")
+            context.startActivity(homeIntent)
         }
 
         fun backToActivity(context: Context){
