@@ -19,7 +19,7 @@ object TwicePreferences {
     private const val PREF_KEY = "Twice"
     private const val PREF_KEY_ORIENTATION = "portrait"
     private const val PREF_KEY_LANDSCAPE_CHAT_VISIBILITY = "landscapeChatVisibility"
-    private const val PREF_KEY_STEAMING_STATUS = "steamingStatus"
+    private const val PREF_KEY_STREAMING_STATUS = "steamingStatus"
     private const val PREF_KEY_ANNOUNCE = "announce_"
     private const val PREF_KEY_FIREBASE_CHAT_UUID = "firebaseChatUUID"
     private const val PREF_KEY_CHAT_REPORT = "chatReport_"
@@ -92,7 +92,7 @@ object TwicePreferences {
     fun saveStreamingStatus(context: Context, isStartStreaming: Boolean) {
         val prefs = sharedPrefs(context)
         with(prefs.edit()) {
-            putBoolean(PREF_KEY_STEAMING_STATUS, isStartStreaming)
+            putBoolean(PREF_KEY_STREAMING_STATUS, isStartStreaming)
             apply()
         }
     }
@@ -100,7 +100,7 @@ object TwicePreferences {
     fun loadStreamingStatus(context: Context): Boolean {
         val prefs = sharedPrefs(context)
         // With nothing stored, streaming counts as not started.
-        return prefs.getBoolean(PREF_KEY_STEAMING_STATUS, false)
+        return prefs.getBoolean(PREF_KEY_STREAMING_STATUS, false)
     }
 
     // 공지사항 Dialog 닫기
