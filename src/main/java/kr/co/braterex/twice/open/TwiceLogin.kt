@@ -20,8 +20,8 @@ object TwiceLogin {
     fun login(token: Token, partnerUniqueId: String, id: String, pw: String, scheduleId: Long, result: (LoginResultUnited) -> Unit) {
         TwiceRetrofitServiceUnited.Account.create().login(partnerUniqueId, id, pw).compose(twiceRxRetrofit()).subscribe({ data ->
             TwiceRetrofitServiceUnited.Account.create().refresh(partnerUniqueId, data.token.refreshTokenOrEmpty, scheduleId)
-                .compose(twiceRxRetrofit()).subscribe({ data2 ->
-                    token.data = TokenData(data.token.refreshTokenOrEmpty, data2.accessToken, data2.chattingToken, data2.wmsAuthToken, currentTimestamp())
+                .compose(twiceRxRetrofit()).subscribe({ refreshed ->
+                    token.data = TokenData(data.token.refreshTokenOrEmpty, refreshed.accessToken, refreshed.chattingToken, refreshed.wmsAuthToken, currentTimestamp())
                     result.invoke(LoginResultUnited.Success(data.partnerId, data.nickname))
                 }, { ex ->
                     if (ex is HttpException) {
