@@ -1,7 +1,6 @@
 package kr.co.braterex.twice.open
 
 import android.content.Intent
-import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -110,10 +109,9 @@ object Twice {
                             // failCallback. Banned and not-started results pass an empty message.
                             if (it is TwiceVideoInfo.TwiceLiveInfo) {
                                 Intent(activity, LiveActivity::class.java).apply {
-                                    // The extra is written as Parcelable; the cast throws if the
-                                    // value does not implement it. The reader must use the same
-                                    // "TWICE_LIVE_INFO" key.
-                                    putExtra("TWICE_LIVE_INFO", it as Parcelable)
+                                    // The extra is written as Parcelable. The reader must use the
+                                    // same "TWICE_LIVE_INFO" key.
+                                    putExtra("TWICE_LIVE_INFO", it)
                                     addFlags(newTwiceFlagTask)
                                 }.apply {
                                     // launch() returns Unit, so the elvis branch runs only when
@@ -181,7 +179,7 @@ object Twice {
                                 .subscribe({
                                     if (it is TwiceVideoInfo.TwiceLiveInfo) {
                                         Intent(activity, LiveActivity::class.java).apply {
-                                            putExtra("TWICE_LIVE_INFO", it as Parcelable)
+                                            putExtra("TWICE_LIVE_INFO", it)
                                             addFlags(newTwiceFlagTask)
                                         }.apply {
                                             launcher?.launch(this) ?: activity.startActivityForResult(this, 248)
@@ -243,7 +241,7 @@ object Twice {
                                 .subscribe({
                                     if (it is TwiceVideoInfo.TwiceLiveInfo) {
                                         Intent(activity, LiveActivity::class.java).apply {
-                                            putExtra("TWICE_LIVE_INFO", it as Parcelable)
+                                            putExtra("TWICE_LIVE_INFO", it)
                                             addFlags(newTwiceFlagTask)
                                         }.run { launcher.launch(this) }
                                     } else if (it is TwiceVideoInfo.TwiceLiveBaned) {
@@ -290,7 +288,7 @@ object Twice {
 
             TwiceVideoInfo.TwiceVodListInfo(vodList)
                 .run { Intent(activity, TwiceVodActivity::class.java).apply {
-                    putExtra("TWICE_VOD_LIST_INFO", this@run as Parcelable)
+                    putExtra("TWICE_VOD_LIST_INFO", this@run)
                     addFlags(newTwiceFlagTask)
                 } }
                 .run { activity.startActivity(this) }
@@ -308,7 +306,7 @@ object Twice {
 
             TwiceVideoInfo.TwiceVodListInfo(vodList)
                 .run { Intent(activity, TwiceVodActivity::class.java).apply {
-                    putExtra("TWICE_VOD_LIST_INFO", this@run as Parcelable)
+                    putExtra("TWICE_VOD_LIST_INFO", this@run)
                     addFlags(newTwiceFlagTask)
                 } }
                 .run { activity.startActivity(this) }
@@ -343,7 +341,7 @@ object Twice {
 
                     TwiceVideoInfo.TwiceVodListInfo(vodList)
                         .run { Intent(activity, TwiceVodActivity::class.java).apply {
-                            putExtra("TWICE_VOD_LIST_INFO", this@run as Parcelable)
+                            putExtra("TWICE_VOD_LIST_INFO", this@run)
                             addFlags(newTwiceFlagTask)
                         } }
                         .run { activity.startActivity(this) }
@@ -382,7 +380,7 @@ object Twice {
 
                     TwiceVideoInfo.setUnitedVodData(vodList)
                         .run { Intent(activity, TwiceVodActivity::class.java).apply {
-                            putExtra("TWICE_VOD_LIST_INFO", this@run as Parcelable)
+                            putExtra("TWICE_VOD_LIST_INFO", this@run)
                             addFlags(newTwiceFlagTask)
                         } }
                         .run { activity.startActivity(this) }
@@ -463,7 +461,7 @@ object Twice {
                             TwiceVideoInfo.setUnitedVodData(vodList, scheduleId, partnerUniqueId)
                                 .run {
                                     Intent(activity, TwiceVodActivity::class.java).apply {
-                                        putExtra("TWICE_VOD_LIST_INFO", this@run as Parcelable)
+                                        putExtra("TWICE_VOD_LIST_INFO", this@run)
                                         addFlags(newTwiceFlagTask)
                                     }
                                 }
@@ -569,7 +567,7 @@ object Twice {
                                 TwiceVideoInfo.setUnitedVodData(vodList, scheduleId, partnerUniqueId)
                                     .run {
                                         Intent(activity, TwiceVodActivity::class.java).apply {
-                                            putExtra("TWICE_VOD_LIST_INFO", this@run as Parcelable)
+                                            putExtra("TWICE_VOD_LIST_INFO", this@run)
                                             addFlags(newTwiceFlagTask)
                                         }
                                     }

@@ -120,7 +120,7 @@ class LiveActivity : Hilt_LiveActivity() {
                 .subscribe {
                     when (it.first) {
                         KeyboardManager.KeyboardStatus.OPEN -> {
-                            binding.chatViewFrame.setBottomPadding(it.second as Int)
+                            binding.chatViewFrame.setBottomPadding(it.second)
                             viewModel.isKeyboardShowing.postValue(true)
                         }
                         else -> {

@@ -6,7 +6,6 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import android.view.WindowManager
 
 import kr.co.braterex.twice.ui.window.ui.Window
@@ -64,7 +63,7 @@ abstract class StandOutWindow : Service(), WindowImpl {
         try {
             // A repeated SHOW while already attached fails here. The failure is only logged, so
             // the notification is still posted.
-            windowManager.addView(window as View, params)
+            windowManager.addView(window, params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -104,7 +103,7 @@ abstract class StandOutWindow : Service(), WindowImpl {
     private fun backToActivity() {
         try {
             // If the window is not attached, the failure is logged and the activity still starts.
-            windowManager.removeView(window as View)
+            windowManager.removeView(window)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -114,7 +113,7 @@ abstract class StandOutWindow : Service(), WindowImpl {
     @Synchronized
     private fun updateWindow() {
         try {
-            windowManager.updateViewLayout(window as View, window.layoutParams)
+            windowManager.updateViewLayout(window, window.layoutParams)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -125,7 +124,7 @@ abstract class StandOutWindow : Service(), WindowImpl {
         // Close the view
         try {
             // Exceptions are swallowed, so CLOSE on a detached window is a no-op.
-            windowManager.removeView(window as View)
+            windowManager.removeView(window)
         } catch (e: Exception) {
         }
     }
@@ -133,7 +132,7 @@ abstract class StandOutWindow : Service(), WindowImpl {
 
     fun updateViewLayout(paramsOut: StandOutLayoutParams) {
         try {
-            windowManager.updateViewLayout(window as View, paramsOut)
+            windowManager.updateViewLayout(window, paramsOut)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }

@@ -24,7 +24,6 @@ import kr.co.braterex.twice.ui.player.ChatManager
 import kr.co.braterex.twice.ui.player.ExoManager
 import kr.co.braterex.twice.ui.window.NotificationData
 import kr.co.braterex.twice.ui.window.StandOutAction
-import kr.co.braterex.twice.ui.window.ui.Window
 import kr.co.braterex.twice.util.rx.event.LiveServiceEvent
 import kr.co.braterex.twice.util.rx.event.RxEventBus
 import kr.co.braterex.twice.util.twiceFlagTask
@@ -106,7 +105,7 @@ class LiveService : Hilt_LiveService() {
 
     override fun onCreate() {
         super.onCreate()
-        window = LiveWindow(this) as Window
+        window = LiveWindow(this)
         isStartService = false
 
         rxEventBus.setEvent(LiveServiceEvent.StreamingUrl::class.java)

@@ -20,7 +20,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -79,12 +78,12 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
         
         // Selected state means chat is hidden, the inverse of isVodChatUi. Each observer below is
         // removed before it is added again, so only the latest resume's one runs.
-        activityViewModel.isVodChatUi.removeObservers(this as LifecycleOwner)
-        activityViewModel.isVodChatUi.observe(this as LifecycleOwner) {
+        activityViewModel.isVodChatUi.removeObservers(this)
+        activityViewModel.isVodChatUi.observe(this) {
             controllerBinding.vodChat.isSelected = !it
         }
-        viewModel.scaleFactorData.removeObservers(this as LifecycleOwner)
-        viewModel.scaleFactorData.observe(this as LifecycleOwner) { scaleFactor ->
+        viewModel.scaleFactorData.removeObservers(this)
+        viewModel.scaleFactorData.observe(this) { scaleFactor ->
             val player = binding.twiceVodPlayer
             player.setScale(scaleFactor)
         }
@@ -155,15 +154,15 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
             rxEventBus.post(VodControllerEvent.ChangeRotation)
         }
         
-        activityViewModel.playerClose.removeObservers(this as LifecycleOwner)
-        activityViewModel.playerClose.observe(this as LifecycleOwner) {
+        activityViewModel.playerClose.removeObservers(this)
+        activityViewModel.playerClose.observe(this) {
             // Only pauses; the player stays attached.
             binding.twiceVodPlayer.player?.playWhenReady = false
         }
         
         // 홈 키 입력 시 플레이어 해제
-        activityViewModel.homeKeyListener.removeObservers(this as LifecycleOwner)
-        activityViewModel.homeKeyListener.observe(this as LifecycleOwner) { isHome ->
+        activityViewModel.homeKeyListener.removeObservers(this)
+        activityViewModel.homeKeyListener.observe(this) { isHome ->
             if (isHome) {
                 // Reset to false before removing the player. This observer is registered again on
                 // every resume and would otherwise receive the stale true and drop the player
@@ -188,8 +187,8 @@ class VodPlayerFragment : Hilt_VodPlayerFragment() {
             exo.playWhenReady = true
         }
         
-        activityViewModel.player.removeObservers(this as LifecycleOwner)
-        activityViewModel.player.observe(this as LifecycleOwner) { player ->
+        activityViewModel.player.removeObservers(this)
+        activityViewModel.player.observe(this) { player ->
             this.player = player
             // Reapply the chosen speed to each delivered player; defaults to normal speed when
             // none is set.
