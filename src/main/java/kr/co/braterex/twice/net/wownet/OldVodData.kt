@@ -1,6 +1,6 @@
 package kr.co.braterex.twice.net.wownet
 
 data class OldVodData(
-    val data: List<Data>,
+    val data: List<OldVodItemData>,
     val status: String
 )

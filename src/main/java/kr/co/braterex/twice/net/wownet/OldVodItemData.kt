@@ -3,7 +3,7 @@ package kr.co.braterex.twice.net.wownet
 /**
  * Property names serve as the JSON keys, so renaming one stops it being filled.
  */
-data class Data(
+data class OldVodItemData(
     val analid: String,
     val analnick: String,
     val chaturl: Any,
