@@ -119,7 +119,7 @@ object Twice {
                                     // onActivityResult under request code 248.
                                     launcher?.launch(this) ?: activity.startActivityForResult(this, 248)
                                 }
-                            } else if (it is TwiceVideoInfo.TwiceLiveBaned) {
+                            } else if (it is TwiceVideoInfo.TwiceLiveBanned) {
                                 failCallback.invoke(TwiceLiveResult.BanedUser, "")
                             } else if (it is TwiceVideoInfo.TwiceLiveNotStarted) {
                                 failCallback.invoke(TwiceLiveResult.LiveNotStarted, "")
@@ -184,7 +184,7 @@ object Twice {
                                         }.apply {
                                             launcher?.launch(this) ?: activity.startActivityForResult(this, 248)
                                         }
-                                    } else if (it is TwiceVideoInfo.TwiceLiveBaned) {
+                                    } else if (it is TwiceVideoInfo.TwiceLiveBanned) {
                                         failCallback.invoke(TwiceLiveResult.BanedUser, "")
                                     } else if (it is TwiceVideoInfo.TwiceLiveNotStarted) {
                                         failCallback.invoke(TwiceLiveResult.LiveNotStarted, "")
@@ -244,7 +244,7 @@ object Twice {
                                             putExtra("TWICE_LIVE_INFO", it)
                                             addFlags(newTwiceFlagTask)
                                         }.run { launcher.launch(this) }
-                                    } else if (it is TwiceVideoInfo.TwiceLiveBaned) {
+                                    } else if (it is TwiceVideoInfo.TwiceLiveBanned) {
                                         failCallback.invoke(TwiceLiveResult.BanedUser, "")
                                     } else if (it is TwiceVideoInfo.TwiceLiveNotStarted) {
                                         failCallback.invoke(TwiceLiveResult.LiveNotStarted, "")

@@ -59,7 +59,7 @@ object TwiceStatus {
                 // A kicked viewer returns before the blocked and reported chat preferences below
                 // are touched. Those stay as they were from the last call.
                 if (status.isKicked) {
-                    return@Function5 TwiceVideoInfo.TwiceLiveBaned
+                    return@Function5 TwiceVideoInfo.TwiceLiveBanned
                 }
 
                 val isBlockedChat = status.isBlockedChat
@@ -153,7 +153,7 @@ object TwiceStatus {
                 // the call as banned. Chat bans and schedule status are then never checked.
                 for (item in liveBanUsers.content) {
                     if (nickname == item.nickname && item.isEnabled) {
-                        return@Function5 TwiceVideoInfo.TwiceLiveBaned
+                        return@Function5 TwiceVideoInfo.TwiceLiveBanned
                     }
                 }
 

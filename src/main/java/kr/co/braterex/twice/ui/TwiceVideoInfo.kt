@@ -42,7 +42,7 @@ sealed class TwiceVideoInfo : Parcelable {
      * 라이브 - 정지
      */
     @Parcelize
-    object TwiceLiveBaned : TwiceVideoInfo()
+    object TwiceLiveBanned : TwiceVideoInfo()
 
     /**
      * VOD 리스트
