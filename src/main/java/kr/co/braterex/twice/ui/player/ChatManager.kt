@@ -729,17 +729,17 @@ class ChatManager(
                 // The try is per message, so one malformed entry is skipped without losing the
                 // rest.
                 try {
-                    val meta = snapshot.key ?: ""
+                    val messageKey = snapshot.key ?: ""
 
                     val data = when (Vendor.currentService()) {
                         Vendor.Service.WOWNET -> {
                             snapshot.getValue<FirebaseChatData.Wownet?>()?.convertChatAdapterData(
-                                meta
+                                messageKey
                             )
                         }
                         else -> {
                             snapshot.getValue<FirebaseChatData.United?>()
-                                ?.convertChatAdapterData(meta, this@ChatManager.uid)
+                                ?.convertChatAdapterData(messageKey, this@ChatManager.uid)
                         }
                     }
 
@@ -820,9 +820,9 @@ class ChatManager(
 
             for (snapshot in dataSnapshot.children) {
                 try {
-                    val meta = snapshot.key ?: ""
+                    val messageKey = snapshot.key ?: ""
                     val data = snapshot.getValue<FirebaseChatData.Kiwoom?>()
-                        ?.convertPrivateChatAdapterData(meta)
+                        ?.convertPrivateChatAdapterData(messageKey)
 
                     data?.let {
                         // Only private messages whose username equals this viewer's nickname are
