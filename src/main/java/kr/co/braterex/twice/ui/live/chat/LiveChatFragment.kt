@@ -278,7 +278,7 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                         FontSizeRatio.MEDIUM_RATIO,
                         isSystemMessage = true
                     )
-                    val enterNotice2 = ChatAdapterData(
+                    val chatRuleNotice = ChatAdapterData(
                         "2",
                         "자본시장법개정으로 유사투자자문업 유료채널은 단방향으로만 운영되며, 무료채널은 제한적으로 채팅서비스가 운영됨을 알려드립니다.",
                         "",
@@ -291,11 +291,11 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
                     )
                     if (it.data.isEmpty()) {
                         activityViewModel.chatAllData.add(enterNotice)
-                        activityViewModel.chatAllData.add(enterNotice2)
+                        activityViewModel.chatAllData.add(chatRuleNotice)
                     } else {
                         activityViewModel.chatAllData.addAll(it.data)
                         activityViewModel.chatAllData.add(enterNotice)
-                        activityViewModel.chatAllData.add(enterNotice2)
+                        activityViewModel.chatAllData.add(chatRuleNotice)
                     }
                 } else {
                     it.data.forEach { item ->
