@@ -71,7 +71,7 @@ sealed class FirebaseChatData {
                 body,
                 "",
                 timestamp,
-                toObfuscate(nickname, role),
+                maskNickname(nickname, role),
                 color,
                 role,
                 FontSizeRatio.init(size),
@@ -83,7 +83,7 @@ sealed class FirebaseChatData {
         )
 
         // Masks user and anonymous nicknames down to their first and last character; "" on failure.
-        private fun toObfuscate(name: String, role: String): String = runCatching {
+        private fun maskNickname(name: String, role: String): String = runCatching {
             var _name = name
             // Any role containing "USER" is masked, as is exactly "ANONYMOUS"; every other role
             // keeps its full nickname.
