@@ -21,20 +21,20 @@ object Emoji {
             // ignored.
             storageRef.listAll().addOnSuccessListener {
                 it.items.forEach { item ->
-                    val nameWithoutExtension = item.name.split(".")
+                    val nameParts = item.name.split(".")
 
                     // 저장할 디렉토리가 없다면 생성 처리
                     val folder = File("${context.filesDir.path}/${path}")
-                    val fileName = File(folder, item.name)
+                    val emojiFile = File(folder, item.name)
                     if (!folder.exists()) {
                         folder.mkdirs()
                     }
-                    fileName.createNewFile()
+                    emojiFile.createNewFile()
 
-                    item.getFile(fileName).addOnSuccessListener {
+                    item.getFile(emojiFile).addOnSuccessListener {
                         // The key is the text before the first dot, so "smile.png" becomes "smile"
                         // and "a.b.png" becomes "a".
-                        map[path]?.add(nameWithoutExtension[0] to fileName.absolutePath)
+                        map[path]?.add(nameParts[0] to emojiFile.absolutePath)
                     }.addOnFailureListener {
                         FirebaseCrashlytics.getInstance().recordException(it)
                     }
