@@ -187,18 +187,18 @@ class LiveActivity : Hilt_LiveActivity() {
      * inside that window finishes. Only the GACHINET service uses this; other services finish on
      * the first press. Presses while finishing are ignored.
      */
-    private var backKeyTime = false
+    private var backPressedOnce = false
     override fun onBackPressed() {
         if (isFinishing) return
         if (Vendor.currentService() == Vendor.Service.GACHINET) {
-            if (backKeyTime) {
+            if (backPressedOnce) {
                 finishLivePlayer(TwicePlayerState.PLAYER_FINISH)
                 return
             }
-            backKeyTime = true
+            backPressedOnce = true
             Single.just(2)
                 .delay(2, TimeUnit.SECONDS)
-                .subscribe({ backKeyTime = false }, {})
+                .subscribe({ backPressedOnce = false }, {})
                 .addTo(disposable)
             Toast.makeText(this, "한 번 더 누르시면 방송이 종료됩니다.", Toast.LENGTH_SHORT).show()
         } else {
