@@ -474,8 +474,8 @@ class TwiceVodActivity : Hilt_TwiceVodActivity() {
             .subscribe({ event ->
                 when (event) {
                     is VodServiceEvent.Play                      -> { /* VOD 시작 이벤트 */ }
-                    is VodServiceEvent.IntentDataEmpty           -> finishLivePlayerWithError("Intent Data is empty")
-                    is VodServiceEvent.IntentDataWrong           -> finishLivePlayerWithError("Intent Data is wrong")
+                    is VodServiceEvent.IntentDataEmpty           -> finishVodPlayerWithError("Intent Data is empty")
+                    is VodServiceEvent.IntentDataWrong           -> finishVodPlayerWithError("Intent Data is wrong")
                     is VodServiceEvent.ChatTimestamp             -> { viewModel.startTimestamp = event.timestamp }
                     is VodServiceEvent.ChatAllData               ->
                         if (event.data.isEmpty()) viewModel.chatState.value = VodChatState.Empty
@@ -539,10 +539,10 @@ class TwiceVodActivity : Hilt_TwiceVodActivity() {
     }
 
     /**
-     * 라이브 플레이어 에러시 종료 처리
+     * VOD 플레이어 에러시 종료 처리
      * @param errorMessage
      */
-    private fun finishLivePlayerWithError(errorMessage: String) {
+    private fun finishVodPlayerWithError(errorMessage: String) {
         val data = Intent()
         data.putExtra("ERROR", errorMessage)
         // The caller receives TwicePlayerState.ERROR.value with the message under "ERROR".
