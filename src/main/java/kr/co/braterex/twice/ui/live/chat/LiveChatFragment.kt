@@ -363,8 +363,8 @@ class LiveChatFragment : Hilt_LiveChatFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 // A blank or whitespace-only text shows the off icon.
-                val typedMessage = s.toString().isNotBlank()
-                if (typedMessage) {
+                val hasText = s.toString().isNotBlank()
+                if (hasText) {
                     binding.sendButton.setImageResource(R.drawable.btn_send_on)
                 } else {
                     binding.sendButton.setImageResource(R.drawable.btn_send_off)
