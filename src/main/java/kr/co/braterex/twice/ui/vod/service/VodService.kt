@@ -329,10 +329,10 @@ class VodService : Hilt_VodService() {
             ContextCompat.startForegroundService(context, startIntent)
 
             // Sends the user to the home screen so only the floating window stays visible.
-            val background = Intent()
-            background.action = Intent.ACTION_MAIN
-            background.addCategory(Intent.CATEGORY_HOME)
-            context.startActivity(background)
+            val homeIntent = Intent()
+            homeIntent.action = Intent.ACTION_MAIN
+            homeIntent.addCategory(Intent.CATEGORY_HOME)
+            context.startActivity(homeIntent)
         }
 
         fun backToActivity(context: Context) {
