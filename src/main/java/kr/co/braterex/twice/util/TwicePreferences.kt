@@ -312,18 +312,18 @@ object TwicePreferences {
         if (replay.size >= 5 && !replay.containsKey(scheduleId)) {
             // 최신 5개만 저장: 가장 오래전에 재생된 항목 제거
             var oldKey = 0L
-            var tempTimestamp = 0L
+            var oldestTimestamp = 0L
 
             replay.entries.forEach {
                 val key = it.key
                 val replayModel = it.value
-                val currentTimestamp = replayModel.playedTimestamp
+                val playedTimestamp = replayModel.playedTimestamp
 
-                // Zero in tempTimestamp means no candidate has been picked yet. For
+                // Zero in oldestTimestamp means no candidate has been picked yet. For
                 // playedTimestamp values 300, 100 and 200, the entry with 100 is the oldest and is
                 // removed.
-                if (tempTimestamp == 0L || tempTimestamp > currentTimestamp) {
-                    tempTimestamp = currentTimestamp
+                if (oldestTimestamp == 0L || oldestTimestamp > playedTimestamp) {
+                    oldestTimestamp = playedTimestamp
                     oldKey = key
                 }
             }
