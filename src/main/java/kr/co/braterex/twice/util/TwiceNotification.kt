@@ -87,20 +87,20 @@ object TwiceNotification {
 
     @TargetApi(Build.VERSION_CODES.O)
     fun makeChannel(context: Context): NotificationChannel {
-        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, android.app.NotificationManager.IMPORTANCE_HIGH)
         channel.description = ""
         // Creating a channel with an existing id does not reset an importance the user has
         // changed, so repeat calls are harmless.
-        mNotificationManager.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(channel)
 
         return channel
     }
 
     @TargetApi(Build.VERSION_CODES.O)
     fun getChannel(context: Context): NotificationChannel {
-        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        var channel = mNotificationManager.getNotificationChannel(CHANNEL_ID)
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        var channel = notificationManager.getNotificationChannel(CHANNEL_ID)
         // getNotificationChannel returns null until the channel has been created.
         if (channel == null)
             channel = makeChannel(context)
