@@ -59,7 +59,7 @@ object TwiceStatus {
                 // A kicked viewer returns before the blocked and reported chat preferences below
                 // are touched. Those stay as they were from the last call.
                 if (status.isKicked) {
-                    return@Function5 TwiceVideoInfo.TwiceLiveBaned
+                    return@Function5 TwiceVideoInfo.TwiceLiveBanned
                 }
 
                 val isBlockedChat = status.isBlockedChat
@@ -142,10 +142,10 @@ object TwiceStatus {
             chatBanUsersObservable,
             studiosObservable,
             Function5 { banWord, scheduleSummary, liveBanUsers, chatBanUsers, studios ->
-                val anounymousWords = arrayListOf<String>()
+                val banWords = arrayListOf<String>()
                 banWord.content.forEach {
                     if (it.enabled) {
-                        anounymousWords += it.word
+                        banWords += it.word
                     }
                 }
 
@@ -153,16 +153,16 @@ object TwiceStatus {
                 // the call as banned. Chat bans and schedule status are then never checked.
                 for (item in liveBanUsers.content) {
                     if (nickname == item.nickname && item.isEnabled) {
-                        return@Function5 TwiceVideoInfo.TwiceLiveBaned
+                        return@Function5 TwiceVideoInfo.TwiceLiveBanned
                     }
                 }
 
-                var isblockedChat = false
+                var isBlockedChat = false
                 // There is no early exit. Any enabled match sets the flag, so duplicate entries
                 // give the same result.
                 chatBanUsers.content.forEach { item ->
                     if (nickname == item.nickname && item.isEnabled) {
-                        isblockedChat = true
+                        isBlockedChat = true
                     }
                 }
 
@@ -176,8 +176,8 @@ object TwiceStatus {
                             scheduleId,
                             partnerId,
                             scheduleSummary,
-                            anounymousWords,
-                            isblockedChat,
+                            banWords,
+                            isBlockedChat,
                             nickname,
                             isFreeScheduleChat,
                             isAllScheduleChat

@@ -19,7 +19,7 @@ object TwicePreferences {
     private const val PREF_KEY = "Twice"
     private const val PREF_KEY_ORIENTATION = "portrait"
     private const val PREF_KEY_LANDSCAPE_CHAT_VISIBILITY = "landscapeChatVisibility"
-    private const val PREF_KEY_STEAMING_STATUS = "steamingStatus"
+    private const val PREF_KEY_STREAMING_STATUS = "steamingStatus"
     private const val PREF_KEY_ANNOUNCE = "announce_"
     private const val PREF_KEY_FIREBASE_CHAT_UUID = "firebaseChatUUID"
     private const val PREF_KEY_CHAT_REPORT = "chatReport_"
@@ -92,7 +92,7 @@ object TwicePreferences {
     fun saveStreamingStatus(context: Context, isStartStreaming: Boolean) {
         val prefs = sharedPrefs(context)
         with(prefs.edit()) {
-            putBoolean(PREF_KEY_STEAMING_STATUS, isStartStreaming)
+            putBoolean(PREF_KEY_STREAMING_STATUS, isStartStreaming)
             apply()
         }
     }
@@ -100,7 +100,7 @@ object TwicePreferences {
     fun loadStreamingStatus(context: Context): Boolean {
         val prefs = sharedPrefs(context)
         // With nothing stored, streaming counts as not started.
-        return prefs.getBoolean(PREF_KEY_STEAMING_STATUS, false)
+        return prefs.getBoolean(PREF_KEY_STREAMING_STATUS, false)
     }
 
     // 공지사항 Dialog 닫기
@@ -312,18 +312,18 @@ object TwicePreferences {
         if (replay.size >= 5 && !replay.containsKey(scheduleId)) {
             // 최신 5개만 저장: 가장 오래전에 재생된 항목 제거
             var oldKey = 0L
-            var tempTimestamp = 0L
+            var oldestTimestamp = 0L
 
             replay.entries.forEach {
                 val key = it.key
                 val replayModel = it.value
-                val currentTimestamp = replayModel.playedTimestamp
+                val playedTimestamp = replayModel.playedTimestamp
 
-                // Zero in tempTimestamp means no candidate has been picked yet. For
+                // Zero in oldestTimestamp means no candidate has been picked yet. For
                 // playedTimestamp values 300, 100 and 200, the entry with 100 is the oldest and is
                 // removed.
-                if (tempTimestamp == 0L || tempTimestamp > currentTimestamp) {
-                    tempTimestamp = currentTimestamp
+                if (oldestTimestamp == 0L || oldestTimestamp > playedTimestamp) {
+                    oldestTimestamp = playedTimestamp
                     oldKey = key
                 }
             }

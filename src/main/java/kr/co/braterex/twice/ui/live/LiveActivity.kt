@@ -120,7 +120,7 @@ class LiveActivity : Hilt_LiveActivity() {
                 .subscribe {
                     when (it.first) {
                         KeyboardManager.KeyboardStatus.OPEN -> {
-                            binding.chatViewFrame.setBottomPadding(it.second as Int)
+                            binding.chatViewFrame.setBottomPadding(it.second)
                             viewModel.isKeyboardShowing.postValue(true)
                         }
                         else -> {
@@ -187,18 +187,18 @@ class LiveActivity : Hilt_LiveActivity() {
      * inside that window finishes. Only the GACHINET service uses this; other services finish on
      * the first press. Presses while finishing are ignored.
      */
-    private var backKeyTime = false
+    private var backPressedOnce = false
     override fun onBackPressed() {
         if (isFinishing) return
         if (Vendor.currentService() == Vendor.Service.GACHINET) {
-            if (backKeyTime) {
+            if (backPressedOnce) {
                 finishLivePlayer(TwicePlayerState.PLAYER_FINISH)
                 return
             }
-            backKeyTime = true
+            backPressedOnce = true
             Single.just(2)
                 .delay(2, TimeUnit.SECONDS)
-                .subscribe({ backKeyTime = false }, {})
+                .subscribe({ backPressedOnce = false }, {})
                 .addTo(disposable)
             Toast.makeText(this, "한 번 더 누르시면 방송이 종료됩니다.", Toast.LENGTH_SHORT).show()
         } else {
@@ -437,7 +437,7 @@ class LiveActivity : Hilt_LiveActivity() {
                 .filter { it.isOnNext }
                 .map { it.value!! }
                 .subscribe {
-                    service?.sendEnoji(it)
+                    service?.sendEmoji(it)
                 }.addTo(disposable)
     }
 

@@ -24,7 +24,6 @@ import kr.co.braterex.twice.ui.player.ChatManager
 import kr.co.braterex.twice.ui.player.ExoManager
 import kr.co.braterex.twice.ui.window.NotificationData
 import kr.co.braterex.twice.ui.window.StandOutAction
-import kr.co.braterex.twice.ui.window.ui.Window
 import kr.co.braterex.twice.util.rx.event.LiveServiceEvent
 import kr.co.braterex.twice.util.rx.event.RxEventBus
 import kr.co.braterex.twice.util.twiceFlagTask
@@ -58,10 +57,10 @@ class LiveService : Hilt_LiveService() {
 
             // Opening the launcher sends the activity to the background while the floating window
             // stays visible.
-            val intent2 = Intent()
-            intent2.action = "android.intent.action.MAIN"
-            intent2.addCategory("android.intent.category.HOME")
-            context.startActivity(intent2)
+            val homeIntent = Intent()
+            homeIntent.action = "android.intent.action.MAIN"
+            homeIntent.addCategory("android.intent.category.HOME")
+            context.startActivity(homeIntent)
         }
 
         fun backToActivity(context: Context){
@@ -106,7 +105,7 @@ class LiveService : Hilt_LiveService() {
 
     override fun onCreate() {
         super.onCreate()
-        window = LiveWindow(this) as Window
+        window = LiveWindow(this)
         isStartService = false
 
         rxEventBus.setEvent(LiveServiceEvent.StreamingUrl::class.java)
@@ -266,7 +265,7 @@ class LiveService : Hilt_LiveService() {
         chatManager!!.sendMessage(message)
     }
 
-    fun sendEnoji(emoji: EmojiAdapterData) {
+    fun sendEmoji(emoji: EmojiAdapterData) {
         chatManager!!.sendEmoji(emoji)
     }
 

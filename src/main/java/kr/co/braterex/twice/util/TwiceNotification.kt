@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import kr.co.braterex.twice.R
 import kr.co.braterex.twice.ui.live.LiveActivity
 
-object TwiceNoticitaion {
+object TwiceNotification {
     fun makeNotification(context: Context, title: String = TITLE, content: String = CONTENT,
                          pendingIntent: PendingIntent, smallIcon: Int): Notification {
         // From O on, the channel must exist before a notification can be shown, so it is created
@@ -70,9 +70,9 @@ object TwiceNoticitaion {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent and
         // replace its extras.
-        val pieIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val liveActivityIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-        builder.addAction(Notification.Action.Builder(R.drawable.common_google_signin_btn_icon_light, "1", pieIntent).build())
+        builder.addAction(Notification.Action.Builder(R.drawable.common_google_signin_btn_icon_light, "1", liveActivityIntent).build())
 
 
         builder.style = Notification.MediaStyle().setShowActionsInCompactView(0)
@@ -87,20 +87,20 @@ object TwiceNoticitaion {
 
     @TargetApi(Build.VERSION_CODES.O)
     fun makeChannel(context: Context): NotificationChannel {
-        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, android.app.NotificationManager.IMPORTANCE_HIGH)
         channel.description = ""
         // Creating a channel with an existing id does not reset an importance the user has
         // changed, so repeat calls are harmless.
-        mNotificationManager.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(channel)
 
         return channel
     }
 
     @TargetApi(Build.VERSION_CODES.O)
     fun getChannel(context: Context): NotificationChannel {
-        val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        var channel = mNotificationManager.getNotificationChannel(CHANNEL_ID)
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        var channel = notificationManager.getNotificationChannel(CHANNEL_ID)
         // getNotificationChannel returns null until the channel has been created.
         if (channel == null)
             channel = makeChannel(context)
