@@ -13,9 +13,9 @@ import java.util.TimerTask;
 public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     private BlockBuilder blockBuilder = null;
     private BlockBuilder rootBlock = null;
-    private Listener listener = null;
-    private ControllerTask task = null;
-    private ControllerTask errorTask = null;
+    private RequestListener listener = null;
+    private RequestTask task = null;
+    private RequestTask errorTask = null;
     private Context context = null;
 
     private boolean sent = false;
@@ -199,7 +199,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         }
     }
 
-    public boolean startWith(Handler handler, Listener listener) {
+    public boolean startWith(Handler handler, RequestListener listener) {
         blockBuilder = null;
         rootBlock = null;
         this.handler = handler;
@@ -212,7 +212,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         return RequestManager.processRequest(this);
     }
 
-    public boolean start(Handler handler, ControllerTask task, BlockBuilder block) {
+    public boolean start(Handler handler, RequestTask task, BlockBuilder block) {
         if (task == null) return false;
         blockBuilder = block;
         rootBlock = null;
@@ -298,7 +298,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         cancel();
     }
 
-    public void setCallbacks(Handler handler, ControllerTask task) {
+    public void setCallbacks(Handler handler, RequestTask task) {
         this.handler = handler;
         errorTask = task;
     }

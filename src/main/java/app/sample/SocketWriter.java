@@ -9,9 +9,9 @@ public class SocketWriter implements Runnable {
     private boolean suspended;
     private DataOutputStream output;
     private boolean closed;
-    private DataCallback listener;
+    private WriteCallback listener;
 
-    public SocketWriter(SocketConnection socket, DataCallback listener) throws Exception
+    public SocketWriter(SocketConnection socket, WriteCallback listener) throws Exception
     {
         this.suspended = false;
         this.closed = false;

@@ -1,6 +1,6 @@
 package app.sample;
 
-public abstract class TargetRunner<T extends TimedPlayerBase<PacketBuffer>> implements Runnable, ResultCallback2<T> {
+public abstract class TargetRunner<T extends TimedPlayerBase<PacketBuffer>> implements Runnable, RequestResultCallback<T> {
 
     private T target;
 

@@ -42,13 +42,13 @@ import app.sample.FrameCache;
 import app.sample.HtmlMessageTask;
 import app.sample.LogHandler;
 import app.sample.Logger;
-import app.sample.NetworkErrorTask2;
+import app.sample.ChatNetworkErrorTask;
 import app.sample.PlayerHost;
 import app.sample.RegistryBase;
 import app.sample.RequestManager;
 import app.sample.SampleState;
 import app.sample.StateDialogTask;
-import app.sample.StateNotifyTask2;
+import app.sample.ChatStateNotifyTask;
 import app.sample.StatsReporter;
 
 public class ChatModeController extends AbsPlayerController implements Callback {
@@ -162,14 +162,14 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 			showStateDialog(PlayerState.CLOSE_CHAT, new ChatModeTask(this));
 			break;
 		case NETWORK_ERROR:
-			((Activity)chatHolder.getContext()).runOnUiThread(new NetworkErrorTask2(this));
+			((Activity)chatHolder.getContext()).runOnUiThread(new ChatNetworkErrorTask(this));
 			break;
 		}
 	}
 	
 	public void showState(PlayerState state) {
 		Context context = chatHolder.getStarterDelegate().getContext();
-		((Activity)context).runOnUiThread(new StateNotifyTask2(this,context,null, state));
+		((Activity)context).runOnUiThread(new ChatStateNotifyTask(this,context,null, state));
 	}
 
 	@Override

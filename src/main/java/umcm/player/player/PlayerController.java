@@ -21,8 +21,8 @@ import app.sample.CommandDispatcher;
 import app.sample.ConsultRequestHandler;
 import app.sample.DeleteConsultMessage;
 import app.sample.FrameCache;
-import app.sample.HtmlMessageTask2;
-import app.sample.HtmlMessageTask3;
+import app.sample.PlayerChatMessageTask;
+import app.sample.PlayerMessageTask;
 import app.sample.LogHandler;
 import app.sample.NetworkErrorTask;
 import app.sample.PlayerHost;
@@ -151,13 +151,13 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	@Override
 	public void showMessage(String message) {
 		if (message.compareToIgnoreCase("") == 0) return;
-		((Activity) getContext()).runOnUiThread(new HtmlMessageTask3(this, message, null));
+		((Activity) getContext()).runOnUiThread(new PlayerMessageTask(this, message, null));
 	}
 
 	@Override
 	public void showChatMessage(int type, String senderPath, String text) {
 		if (text.compareToIgnoreCase("") == 0) return;
-		((Activity) getContext()).runOnUiThread(new HtmlMessageTask2(this, text, null));
+		((Activity) getContext()).runOnUiThread(new PlayerChatMessageTask(this, text, null));
 	}
 
 	@Override

@@ -3,6 +3,6 @@ package app.sample;
 /**
  * Told when a request has its answer (MessageRequest.startWith).
  */
-public interface Listener {
+public interface RequestListener {
     void onEvent(MessageRequest request);
 }

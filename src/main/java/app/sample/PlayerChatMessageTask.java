@@ -4,10 +4,10 @@ import android.text.Html;
 
 import umcm.player.player.PlayerController;
 
-public class HtmlMessageTask2 extends ValueTask<String> {
+public class PlayerChatMessageTask extends ValueTask<String> {
     public final PlayerController controller;
 
-    public HtmlMessageTask2(PlayerController controller, String value, Runnable callback) {
+    public PlayerChatMessageTask(PlayerController controller, String value, Runnable callback) {
         super(value, callback);
         this.controller = controller;
     }

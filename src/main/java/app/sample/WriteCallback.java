@@ -3,6 +3,6 @@ package app.sample;
 /**
  * Told when a packet has been written to the socket (SocketWriter).
  */
-public interface DataCallback {
+public interface WriteCallback {
     void onData(TimedPlayerBase<? extends PacketBuffer> packet);
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import umcm.player.chat.ChatModeController;
 import umcm.player.player.PlayerState;
 
-public class StateNotifyTask2 extends ValueTask<Context> {
+public class ChatStateNotifyTask extends ValueTask<Context> {
     public final ChatModeController controller;
     public final PlayerState state;
 
-    public StateNotifyTask2(ChatModeController controller, Context context, Runnable task,
+    public ChatStateNotifyTask(ChatModeController controller, Context context, Runnable task,
                             PlayerState state) {
         super(context, task);
         this.controller = controller;

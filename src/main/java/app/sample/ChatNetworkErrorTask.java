@@ -4,12 +4,12 @@ import umcm.player.chat.ChatModeController;
 import umcm.player.player.PlayerState;
 
 /**
- * NetworkErrorTask2 reports a caught network exception to the chat's state listener.
+ * ChatNetworkErrorTask reports a caught network exception to the chat's state listener.
  */
-public class NetworkErrorTask2 implements Runnable {
+public class ChatNetworkErrorTask implements Runnable {
     public final ChatModeController controller;
 
-    public NetworkErrorTask2(ChatModeController controller) {
+    public ChatNetworkErrorTask(ChatModeController controller) {
         this.controller = controller;
     }
 

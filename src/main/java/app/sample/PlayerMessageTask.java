@@ -4,10 +4,10 @@ import android.text.Html;
 
 import umcm.player.player.PlayerController;
 
-public class HtmlMessageTask3 extends ValueTask<String> {
+public class PlayerMessageTask extends ValueTask<String> {
    public final PlayerController controller;
 
-   public HtmlMessageTask3(PlayerController controller, String value, Runnable runnable) {
+   public PlayerMessageTask(PlayerController controller, String value, Runnable runnable) {
       super(value, runnable);
       this.controller = controller;
    }

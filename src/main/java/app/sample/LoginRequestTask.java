@@ -2,7 +2,7 @@ package app.sample;
 
 import umcm.player.player.PlayerController;
 
-public class ControllerTask2 implements Runnable {
+public class LoginRequestTask implements Runnable {
 
     public final PlayerController controller;
 
@@ -12,7 +12,7 @@ public class ControllerTask2 implements Runnable {
         LoginResponseHandler.sendLoginRequest(PlayerController.getPlayerHolder(),false);
     }
 
-    public ControllerTask2(PlayerController controller) {
+    public LoginRequestTask(PlayerController controller) {
         this.controller = controller;
     }
 }

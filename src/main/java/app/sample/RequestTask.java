@@ -1,6 +1,6 @@
 package app.sample;
 
-public abstract class ControllerTask implements Runnable, DataCallback2 {
+public abstract class RequestTask implements Runnable, RequestCallback {
 	private MessageRequest owner;
 
 	@Override

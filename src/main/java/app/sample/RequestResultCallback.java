@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface RequestResultCallback<T extends TimedPlayerBase<PacketBuffer>> {
+    void onResult(T model);
+}
