@@ -47,7 +47,7 @@ public class BjStateHandler extends PacketQueueBase implements ConsultCommand {
 
    @Override
    public void handleMessage(PacketBuffer buffer) {
-      JSONObject object = Message2.parse(buffer).toJson();
+      JSONObject object = JsonMessage.parse(buffer).toJson();
       if (object != null) {
          try {
             PlayerHost<?, ? extends AbsPlayerController> host = SampleState.getPlayerHolder();

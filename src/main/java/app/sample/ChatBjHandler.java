@@ -23,7 +23,7 @@ public class ChatBjHandler extends PacketQueueBase implements ConsultCommand {
 
     @Override
     public void handleMessage(PacketBuffer he) {
-        final JSONObject json = Message2.parse(he).toJson();
+        final JSONObject json = JsonMessage.parse(he).toJson();
         if (json == null) {
             return;
         }

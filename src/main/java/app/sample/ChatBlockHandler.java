@@ -26,7 +26,7 @@ public class ChatBlockHandler extends PacketQueueBase implements ConsultCommand 
     public void handleMessage(PacketBuffer buffer) {
         JSONObject obj = null;
 
-        obj = Message2.parse(buffer).toJson();
+        obj = JsonMessage.parse(buffer).toJson();
         if (obj == null) {
             return;
         }

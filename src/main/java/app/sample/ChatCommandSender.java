@@ -55,7 +55,7 @@ public class ChatCommandSender extends PacketQueueBase implements ConsultCommand
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2.parse(buffer).toJson();
+        JsonMessage.parse(buffer).toJson();
     }
 
     public static void sendCommand(PlayerHost<?, ?> playerHolder, String roomId, String userName, int type) {

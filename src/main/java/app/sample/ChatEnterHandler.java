@@ -54,7 +54,7 @@ public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand 
     public void handleMessage(PacketBuffer he) {
         PlayerState playerstate;
 
-        final JSONObject json = Message2.parse(he).toJson();
+        final JSONObject json = JsonMessage.parse(he).toJson();
         if (json == null) {
             final PlayerHost<?, ? extends AbsPlayerController> playerHolder = SampleState.getPlayerHolder();
             playerHolder.getStarterDelegate().onState(PlayerState.ENTER_FAIL,

@@ -14,7 +14,7 @@ public class ChatMessageCommand extends RegisteredCommand {
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        org.json.JSONObject json = Message2.parse(buffer).toJson();
+        org.json.JSONObject json = JsonMessage.parse(buffer).toJson();
         if (json == null) {
             return;
         }

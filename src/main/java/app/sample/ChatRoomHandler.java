@@ -23,7 +23,7 @@ public class ChatRoomHandler extends PacketQueueBase implements ConsultCommand {
     @Override
     public void handleMessage(PacketBuffer buffer)
     {
-        JSONObject json = Message2.parse(buffer).toJson();
+        JSONObject json = JsonMessage.parse(buffer).toJson();
 
         if(json==null)
         {

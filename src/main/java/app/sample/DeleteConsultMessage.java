@@ -50,7 +50,7 @@ public class DeleteConsultMessage extends PacketQueueBase implements ConsultComm
 
     @Override
     public void handleMessage(PacketBuffer messageBuffer) {
-        Message2 frame = Message2.parse(messageBuffer);
+        JsonMessage frame = JsonMessage.parse(messageBuffer);
         JSONObject json = frame.toJson();
         if (json == null) {
             return;

@@ -28,7 +28,7 @@ public class DuplicateUserCommand extends PacketQueueBase implements ConsultComm
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2 message2 = Message2.parse(buffer);
+        JsonMessage message2 = JsonMessage.parse(buffer);
         JSONObject json = message2.toJson();
         if (json == null) {
             return;

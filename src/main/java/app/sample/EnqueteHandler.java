@@ -61,7 +61,7 @@ public class EnqueteHandler extends PacketQueueBase implements ConsultCommand {
 
 	@Override
 	public void handleMessage(PacketBuffer raw) {
-		Message2 _message = Message2.parse(raw);
+		JsonMessage _message = JsonMessage.parse(raw);
 		JSONObject jsonMessage = _message.toJson();
 		
 		if(jsonMessage == null)

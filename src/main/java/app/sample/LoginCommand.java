@@ -30,7 +30,7 @@ public class LoginCommand extends PacketQueueBase implements ConsultCommand {
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2 message = Message2.parse(buffer);
+        JsonMessage message = JsonMessage.parse(buffer);
         JSONObject json = message.toJson();
         if (json == null) {
             return;

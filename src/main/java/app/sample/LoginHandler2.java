@@ -58,7 +58,7 @@ public class LoginHandler2 extends PacketQueueBase implements ConsultCommand
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2.parse(buffer).toJson();
+        JsonMessage.parse(buffer).toJson();
     }
 
     @Override

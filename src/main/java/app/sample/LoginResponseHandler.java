@@ -126,7 +126,7 @@ public class LoginResponseHandler extends PacketQueueBase implements ConsultComm
         JSONObject obj = null;
         int result = 0;
 
-        obj = Message2.parse(buffer).toJson();
+        obj = JsonMessage.parse(buffer).toJson();
         if (obj == null) {
             return;
         }

@@ -40,7 +40,7 @@ public class UserInfoCommand extends PacketQueueBase implements ConsultCommand {
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2 message2 = Message2.parse(buffer);
+        JsonMessage message2 = JsonMessage.parse(buffer);
         JSONObject json = message2.toJson();
         if (json == null) {
             return;

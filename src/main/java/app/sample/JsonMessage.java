@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Message2 {
+public class JsonMessage {
 	public PacketQueueBase header;
 	public PacketBuffer packet;
 	public String json;
@@ -24,8 +24,8 @@ public class Message2 {
 		return jobj;
 	}
 
-	public static Message2 parse(PacketBuffer packet) {
-		Message2 m = new Message2();
+	public static JsonMessage parse(PacketBuffer packet) {
+		JsonMessage m = new JsonMessage();
 
 		m.packet = packet;
 		int HEADER_SIZE = PacketHeader.HEADER_LEN;
@@ -76,6 +76,6 @@ public class Message2 {
 		return this.json;
 	}
 
-	private Message2() {
+	private JsonMessage() {
 	}
 }
