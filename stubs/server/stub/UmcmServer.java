@@ -138,7 +138,7 @@ public class UmcmServer {
                 + "</connect>\n";
     }
 
-    /** The command names are the client's hidden strings (ConsultCommand.getName), blank here. */
+    /** The command names are the client's hidden strings (ChatCommand.getName), blank here. */
     private String chatSettings() {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<chat>\n");
         for (int id : COMMANDS) xml.append("  <command name=\"").append(KEY).append("\" id=\"").append(id).append("\"/>\n");

@@ -36,7 +36,7 @@ public final class ActionRegistry extends RegistryBase{
 
     @Override
     public boolean test(int id, PacketBuffer data){
-        ConsultCommand command = byId.get(id);
+        ChatCommand command = byId.get(id);
         if(command == null)
             return false;
         if(!command.isEnabled())

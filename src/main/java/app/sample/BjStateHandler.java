@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class BjStateHandler extends PacketQueueBase implements ConsultCommand {
+public class BjStateHandler extends JsonCommandBase implements ChatCommand {
    public static final int BJ_TYPE = 2019;
    public static final String BJ_KEY_1;
    public static final String BJ_KEY_2;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class ChatBjHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatBjHandler extends JsonCommandBase implements ChatCommand {
 
     public final static int ID = 2018;
     public final static String KEY_I = NumberFormats.decodeScrambled("");

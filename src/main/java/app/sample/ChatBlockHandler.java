@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class ChatBlockHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatBlockHandler extends JsonCommandBase implements ChatCommand {
 
     public static final int TYPE_CHAT_BLOCK = 4004;
 

@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatCommandSender extends PacketQueueBase implements ConsultCommand {
+public class ChatCommandSender extends JsonCommandBase implements ChatCommand {
     public static final int TYPE_CHAT_COMMAND = 4002;
     public static final String KEY_ACTION;
     public static final String KEY_TOKEN;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
 
     public final static int PROTOCOL_ID = 2027;
     public final static String KEY_G = ChannelSession.unscramble("");

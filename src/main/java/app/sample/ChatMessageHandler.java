@@ -2,7 +2,7 @@ package app.sample;
 
 import java.util.ArrayList;
 
-public class ChatMessageHandler extends BlockBuilder implements ConsultCommand {
+public class ChatMessageHandler extends BlockBuilder implements ChatCommand {
     public static final int SEQUENCE_FIELD_SIZE = 4;
     public static final int TYPE_CONTROL = 5;
     public static final int TYPE_ENTRY = 4;

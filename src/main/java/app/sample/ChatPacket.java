@@ -1,7 +1,7 @@
 package app.sample;
 
 
-public class ChatPacket extends BlockBuilder implements ConsultCommand {
+public class ChatPacket extends BlockBuilder implements ChatCommand {
 	public static final int SIZE_I = 4;
 	public static final int SIZE_H = 4;
 	public static final int SIZE_G = 4;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import umcm.player.player.PlayerState;
 
-public class ChatRoomHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatRoomHandler extends JsonCommandBase implements ChatCommand {
 
     public static final int TYPE_CHAT = 2016;
     public static final String firstKey = XorStringDecoderB.decode("");

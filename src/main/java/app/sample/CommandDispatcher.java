@@ -17,7 +17,7 @@ public final class CommandDispatcher extends RegistryBase {
 
     @Override
     public boolean test(int commandId, PacketBuffer buffer) {
-        ConsultCommand consultCommand = byId.get(commandId);
+        ChatCommand consultCommand = byId.get(commandId);
         if (consultCommand == null) {
             return false;
         }

@@ -2,7 +2,7 @@ package app.sample;
 
 import android.os.Handler;
 
-public class ConnectionTask extends BlockBuilder implements ConsultCommand {
+public class ConnectionTask extends BlockBuilder implements ChatCommand {
     public static final int COMMAND_INIT = 1;
     public static final int COMMAND_SYNC = 3;
     public static final int COMMAND_START = 1;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class DeleteConsultMessage extends PacketQueueBase implements ConsultCommand {
+public class DeleteConsultMessage extends JsonCommandBase implements ChatCommand {
     public static final int MESSAGE_TYPE = 20003;
     public static final String KEY_DEVICE = StringScrambler.decodeScrambled("");
     public static final String KEY_SESSION = BlockBuilder.decode("");

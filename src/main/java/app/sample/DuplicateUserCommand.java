@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class DuplicateUserCommand extends PacketQueueBase implements ConsultCommand {
+public class DuplicateUserCommand extends JsonCommandBase implements ChatCommand {
     public static DuplicateUserCommand INSTANCE = new DuplicateUserCommand();
     public static boolean enabled = false;
     public static final String KEY_DATA_NAME = XorStringDecoderB.decode("");

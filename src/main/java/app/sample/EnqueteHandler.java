@@ -14,7 +14,7 @@ import umcm.player.player.PlayerState;
  * Handles reception of enquete results and sending
  * of enquete requests.
  */
-public class EnqueteHandler extends PacketQueueBase implements ConsultCommand {
+public class EnqueteHandler extends JsonCommandBase implements ChatCommand {
 
 	public static final int CMD_ENQUETE_REQUEST = 4003;
 	public static final String KEY_ENQUETE_TYPE = ObfuscationUtils.xorDecode("");

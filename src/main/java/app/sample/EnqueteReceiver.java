@@ -9,7 +9,7 @@ import umcm.common.EnqueteInfo;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class EnqueteReceiver extends PacketQueueBase implements ConsultCommand {
+public class EnqueteReceiver extends JsonCommandBase implements ChatCommand {
    public static final int ENQUETE_TYPE = 4001;
    public static final String ENQUETE_KEY_1;
    public static final String ENQUETE_KEY_2;

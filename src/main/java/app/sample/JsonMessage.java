@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonMessage {
-	public PacketQueueBase header;
+	public JsonCommandBase header;
 	public PacketBuffer packet;
 	public String json;
 
@@ -50,7 +50,7 @@ public class JsonMessage {
 		}
 	}
 
-	public HashMap<String, Object> buildMap(PacketQueueBase header) {
+	public HashMap<String, Object> buildMap(JsonCommandBase header) {
 		this.header = header;
 		HashMap<String, Object> map = new HashMap<>();
 		this.fillMap(map, this.header.getQueue());

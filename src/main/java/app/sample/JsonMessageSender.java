@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonMessageSender extends PacketQueueBase implements ConsultCommand {
+public class JsonMessageSender extends JsonCommandBase implements ChatCommand {
     public final static String MANAGER_KEY = StringDecoder.decode("");
     public final static String NETWORK_KEY = NetworkUtil.decodeString("");
     public final static String MANAGER_ALT_KEY = StringDecoder.decode("");

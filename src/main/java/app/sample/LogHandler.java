@@ -11,7 +11,7 @@ import umcm.common.vendor.VendorData;
  * LogHandler performs logging command implementation.
  * Handles sending of log messages to the server.
  */
-public class LogHandler extends PacketQueueBase implements ConsultCommand {
+public class LogHandler extends JsonCommandBase implements ChatCommand {
 
 		public static final int CMD_LOG = 2005;
 		

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import umcm.player.player.AbsPlayerController;
 
-public class LoginCommand extends PacketQueueBase implements ConsultCommand {
+public class LoginCommand extends JsonCommandBase implements ChatCommand {
     public static final int KEY_DEVICE = 20004;
     public static final String KEY_TOKEN = XorStringDecoderA.decode("");
     public static final String KEY_SOURCE = NetworkUtil.decodeString("");

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * LoginHandler performs login command implementation.
  * Handles sending of the login message.
  */
-public class LoginHandler extends PacketQueueBase implements ConsultCommand {
+public class LoginHandler extends JsonCommandBase implements ChatCommand {
 
 	public static final int CMD_LOGIN = 20005;
 	public static final String KEY_LOGIN_TYPE = Payload.xorDecode("");

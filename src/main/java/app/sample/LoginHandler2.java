@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginHandler2 extends PacketQueueBase implements ConsultCommand
+public class LoginHandler2 extends JsonCommandBase implements ChatCommand
 {
     public static final int TYPE_LOGIN = 30001;
     public static final String firstKey = XorStringDecoderB.decode("");

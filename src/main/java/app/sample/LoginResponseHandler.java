@@ -13,7 +13,7 @@ import umcm.player.player.PlayerState;
 /**
  * login 요청 메시지를 전송하고 응답 메시지를 처리한다.
  */
-public class LoginResponseHandler extends PacketQueueBase implements ConsultCommand {
+public class LoginResponseHandler extends JsonCommandBase implements ChatCommand {
 
     public static final int LOGIN_CODE = 1011;
     public static final String KEY_1 = XorStringDecoderA.decode("");

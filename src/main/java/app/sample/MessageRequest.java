@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 
-public class MessageRequest extends TimedPlayerBase<ByteReader>  {
+public class MessageRequest extends TimedRequest<ByteReader>  {
     private BlockBuilder blockBuilder = null;
     private BlockBuilder rootBlock = null;
     private RequestListener listener = null;

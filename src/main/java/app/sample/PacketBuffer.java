@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 public class PacketBuffer {
-    public TimedPlayerBase<? extends PacketBuffer> listener;
+    public TimedRequest<? extends PacketBuffer> listener;
     private static final boolean assertionsOff;
     public final int SHORT_SIZE = 2;
     public final int INT_SIZE = 4;
@@ -209,7 +209,7 @@ public class PacketBuffer {
         return ByteCodec.getInt(raw, 0);
     }
 
-    public TimedPlayerBase<? extends PacketBuffer> getListener() {
+    public TimedRequest<? extends PacketBuffer> getListener() {
         return this.listener;
     }
 
@@ -266,8 +266,8 @@ public class PacketBuffer {
         this.position += i;
     }
 
-    public void setListener(TimedPlayerBase<? extends PacketBuffer> timedPlayerBase) {
-        this.listener = timedPlayerBase;
+    public void setListener(TimedRequest<? extends PacketBuffer> request) {
+        this.listener = request;
     }
 
     public void writeChar(char c) {

@@ -5,7 +5,7 @@ package app.sample;
  * its id and an on/off switch that the chat settings set, and reads nothing of what the server
  * sends unless it handles the message itself.
  */
-public abstract class RegisteredCommand extends PacketQueueBase implements ConsultCommand {
+public abstract class RegisteredCommand extends JsonCommandBase implements ChatCommand {
     private final int commandId;
     private boolean enabled = false;
 

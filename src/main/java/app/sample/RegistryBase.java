@@ -2,10 +2,10 @@ package app.sample;
 
 import java.util.HashMap;
 
-public abstract class RegistryBase implements ItemPredicate {
+public abstract class RegistryBase implements PacketListener {
 
-	public HashMap<Integer, ConsultCommand> byId = new HashMap<Integer, ConsultCommand>();
-	public HashMap<String, ConsultCommand> byName = new HashMap<String, ConsultCommand>();
+	public HashMap<Integer, ChatCommand> byId = new HashMap<Integer, ChatCommand>();
+	public HashMap<String, ChatCommand> byName = new HashMap<String, ChatCommand>();
 
 	public RegistryBase() {
 		initEntries();
@@ -13,16 +13,16 @@ public abstract class RegistryBase implements ItemPredicate {
 
 	public abstract void initEntries();
 
-	public void register(ConsultCommand cmd) {
+	public void register(ChatCommand cmd) {
 		byId.put(Integer.valueOf(cmd.getCommandId()), cmd);
 		byName.put(cmd.getName(), cmd);
 	}
 
-	public HashMap<String, ConsultCommand> getByName() {
+	public HashMap<String, ChatCommand> getByName() {
 		return byName;
 	}
 
-	public HashMap<Integer, ConsultCommand> getById() {
+	public HashMap<Integer, ChatCommand> getById() {
 		return byId;
 	}
 

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportSender extends PacketQueueBase implements ConsultCommand {
+public class ReportSender extends JsonCommandBase implements ChatCommand {
     public static final String KEY_A = XorStringDecoderB.decode("");
     public static final String KEY_B = XorStringDecoderA.decode("");
     public static final String KEY_C = XorStringDecoderB.decode("");

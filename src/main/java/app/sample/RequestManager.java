@@ -12,7 +12,7 @@ public class RequestManager {
     private static HashMap<Integer, MessageRequest> pendingRequests = new HashMap<Integer, MessageRequest>();
     private static ArrayList<MessageRequest> responseQueue = new ArrayList<MessageRequest>();
     private static int requestCounter = 0;
-    private static ItemPredicate listener;
+    private static PacketListener listener;
 
     public static void setup() {
 
@@ -122,7 +122,7 @@ public class RequestManager {
         return pendingRequests.get(msgId);
     }
 
-    public static void setListener(ItemPredicate listener) {
+    public static void setListener(PacketListener listener) {
         RequestManager.listener = listener;
     }
 }

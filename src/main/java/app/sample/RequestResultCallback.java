@@ -1,5 +1,5 @@
 package app.sample;
 
-public interface RequestResultCallback<T extends TimedPlayerBase<PacketBuffer>> {
+public interface RequestResultCallback<T extends TimedRequest<PacketBuffer>> {
     void onResult(T model);
 }

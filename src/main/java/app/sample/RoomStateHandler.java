@@ -3,7 +3,7 @@ package app.sample;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RoomStateHandler extends PacketQueueBase implements ConsultCommand {
+public class RoomStateHandler extends JsonCommandBase implements ChatCommand {
     public static final int ROOM_STATE_TYPE = 40002;
     public static final String KEY_1 = NumberFormats.decodeScrambled("");
     public static final String KEY_2 = TextDecoder.xorDecode("");

@@ -22,7 +22,7 @@ public class SocketWriter implements Runnable {
     }
 
 
-    public void writePacket(TimedPlayerBase<? extends PacketBuffer> packet)
+    public void writePacket(TimedRequest<? extends PacketBuffer> packet)
     {
         if(packet==null) {
             return;

@@ -1,6 +1,6 @@
 package app.sample;
 
-public abstract class TargetRunner<T extends TimedPlayerBase<PacketBuffer>> implements Runnable, RequestResultCallback<T> {
+public abstract class TargetRunner<T extends TimedRequest<PacketBuffer>> implements Runnable, RequestResultCallback<T> {
 
     private T target;
 

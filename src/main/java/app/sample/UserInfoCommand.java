@@ -3,7 +3,7 @@ package app.sample;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserInfoCommand extends PacketQueueBase implements ConsultCommand {
+public class UserInfoCommand extends JsonCommandBase implements ChatCommand {
 
     public static UserInfoCommand INSTANCE = new UserInfoCommand();
     public static boolean enabled = false;

@@ -4,5 +4,5 @@ package app.sample;
  * Told when a packet has been written to the socket (SocketWriter).
  */
 public interface WriteCallback {
-    void onData(TimedPlayerBase<? extends PacketBuffer> packet);
+    void onData(TimedRequest<? extends PacketBuffer> packet);
 }

@@ -70,7 +70,7 @@ public class DispatchTest {
         ModalDialog.dismissCurrent();
         assertFalse(dialog.isShowing());
 
-        TimedPlayerBase<PacketBuffer> timed = new TimedPlayerBase<PacketBuffer>() {
+        TimedRequest<PacketBuffer> timed = new TimedRequest<PacketBuffer>() {
             @Override
             public void dispatch(PacketBuffer msg, ErrorCode type) {
             }

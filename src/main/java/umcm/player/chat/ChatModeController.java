@@ -35,7 +35,7 @@ import app.sample.ChatModeTicker;
 import app.sample.ChatModeUpdater;
 import app.sample.ChatResponseListener;
 import app.sample.CommandDispatcher;
-import app.sample.ConsultCommand;
+import app.sample.ChatCommand;
 import app.sample.ConsultRequestHandler;
 import app.sample.DeleteConsultMessage;
 import app.sample.FrameCache;
@@ -76,7 +76,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	 * 設定を適用する
 	 */
 	private boolean applySetting(String token,RegistryBase controller){
-		ConsultCommand command = (ConsultCommand) controller.getByName().get(token);
+		ChatCommand command = (ChatCommand) controller.getByName().get(token);
 		if(command == null)return false;
 		else command.setEnabled(true);
 		return true;

@@ -1,5 +1,5 @@
 package app.sample;
 
-public interface ItemPredicate {
+public interface PacketListener {
     boolean test(int i, PacketBuffer packetBuffer);
 }

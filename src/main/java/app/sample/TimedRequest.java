@@ -6,14 +6,14 @@ import java.util.TimerTask;
 import umcm.player.LiveSet;
 
 /**
- * TimedPlayerBase holds a primary and a secondary packet and schedules
+ * TimedRequest holds a primary and a secondary packet and schedules
  * a timer task to run after a delay.
  * 
  * Subclasses implement dispatch of received messages.
  *
  * @param <T> Type of packet used for message queries.
  */
-public abstract class TimedPlayerBase<T extends PacketBuffer> implements StateHandler {
+public abstract class TimedRequest<T extends PacketBuffer> implements StateHandler {
 
 	private static Timer timer = new Timer();
 	private int interval = 30; // milliseconds

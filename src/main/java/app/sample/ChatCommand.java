@@ -4,7 +4,7 @@ package app.sample;
  * One command of the chat protocol, kept by a registry (CommandDispatcher, ActionRegistry) under
  * its id and name, and handed each packet of its id while it is enabled.
  */
-public interface ConsultCommand {
+public interface ChatCommand {
     int getCommandId();
 
     String getName();
