@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public abstract class BlockBuilder {
     public int start;
     public int size;
-    private final ArrayList<FrameCounters> items = new ArrayList<FrameCounters>();
+    private final ArrayList<BlockField> items = new ArrayList<BlockField>();
 
     public BlockBuilder() {
         initFields();
@@ -28,10 +28,10 @@ public abstract class BlockBuilder {
     public abstract void initFields();
 
     public void addEntry(int type, int size) {
-        FrameCounters field = new FrameCounters();
-        field.count = type;
-        field.level = size;
-        field.width = start + this.size;
+        BlockField field = new BlockField();
+        field.type = type;
+        field.size = size;
+        field.offset = start + this.size;
         items.add(field);
         this.size += size;
     }
@@ -48,15 +48,15 @@ public abstract class BlockBuilder {
         return start;
     }
 
-    public ArrayList<FrameCounters> getItems() {
+    public ArrayList<BlockField> getItems() {
         return items;
     }
 
-    public FrameCounters getItem(int index) {
+    public BlockField getItem(int index) {
         return items.get(index);
     }
 
-    public FrameCounters getFieldOffset(int index) {
+    public BlockField getFieldOffset(int index) {
         return items.get(index);
     }
 }

@@ -31,73 +31,73 @@ public class ByteReader extends PacketBuffer {
         return buffer.length() - field.start - field.size;
     }
 
-    public int remaining(FrameCounters frame) {
-        position = frame.width;
+    public int remaining(BlockField frame) {
+        position = frame.offset;
         return readInt();
     }
 
-    public int readShort(FrameCounters frame) {
-        position = frame.width;
-        return readIntegerString(frame.level);
+    public int readShort(BlockField frame) {
+        position = frame.offset;
+        return readIntegerString(frame.size);
     }
 
-    public double readFloat(FrameCounters frame) {
-        position = frame.width;
+    public double readFloat(BlockField frame) {
+        position = frame.offset;
         return readDouble();
     }
 
-    public char readChar(FrameCounters frame) {
-        position = frame.width;
+    public char readChar(BlockField frame) {
+        position = frame.offset;
         return readChar();
     }
 
-    public int readInt(FrameCounters frame) {
-        position = frame.width;
+    public int readInt(BlockField frame) {
+        position = frame.offset;
         return readUnsignedInt();
     }
 
-    public ByteData readSegment(FrameCounters frame) {
-        position = frame.width;
+    public ByteData readSegment(BlockField frame) {
+        position = frame.offset;
         return readRemaining();
     }
 
-    public ByteData readSegmentAt(FrameCounters frame) {
-        position = frame.width;
-        if (frame.level == 0) {
+    public ByteData readSegmentAt(BlockField frame) {
+        position = frame.offset;
+        if (frame.size == 0) {
             return readRemaining();
         }
-        return readSlice(frame.level);
+        return readSlice(frame.size);
     }
 
-    public String readString(FrameCounters frame, int encoding) {
-        position = frame.width;
+    public String readString(BlockField frame, int encoding) {
+        position = frame.offset;
         return readString(encoding);
     }
 
-    public String readStringAt(FrameCounters frame) {
-        position = frame.width;
-        return readString(frame.level);
+    public String readStringAt(BlockField frame) {
+        position = frame.offset;
+        return readString(frame.size);
     }
 
-    public byte[] readBytes(FrameCounters frame) {
-        position = frame.width;
-        byte[] result = new byte[buffer.length() - frame.width];
-        System.arraycopy(buffer.getData(), frame.width, result, 0,
-                buffer.length() - frame.width);
+    public byte[] readBytes(BlockField frame) {
+        position = frame.offset;
+        byte[] result = new byte[buffer.length() - frame.offset];
+        System.arraycopy(buffer.getData(), frame.offset, result, 0,
+                buffer.length() - frame.offset);
         return result;
     }
 
-    public double readDouble(FrameCounters frame) {
-        position = frame.width;
-        return readDoubleString(frame.level);
+    public double readDouble(BlockField frame) {
+        position = frame.offset;
+        return readDoubleString(frame.size);
     }
 
-    public void writeBytes(FrameCounters frame, byte[] data) {
-        buffer.overwrite(data, frame.width, frame.level);
+    public void writeBytes(BlockField frame, byte[] data) {
+        buffer.overwrite(data, frame.offset, frame.size);
     }
 
-    public int remainingFrom(FrameCounters frame) {
-        return buffer.length() - frame.width;
+    public int remainingFrom(BlockField frame) {
+        return buffer.length() - frame.offset;
     }
 
 }

@@ -160,8 +160,8 @@ public class MessageRequest extends TimedRequest<ByteReader>  {
     }
 
     public double readDoubleValue(int index) {
-        FrameCounters vi = rootBlock.getItem(index);
-        if (vi.count == 5) {
+        BlockField vi = rootBlock.getItem(index);
+        if (vi.type == 5) {
             return primary.readFloat(vi);
         } else {
             return primary.readDouble(vi);
@@ -169,8 +169,8 @@ public class MessageRequest extends TimedRequest<ByteReader>  {
     }
 
     public int readIntValue(int index) {
-        FrameCounters vi = rootBlock.getItem(index);
-        if (vi.count == 4) return primary.remaining(vi);
+        BlockField vi = rootBlock.getItem(index);
+        if (vi.type == 4) return primary.remaining(vi);
         return primary.readShort(vi);
     }
 

@@ -7,15 +7,15 @@ public class ValueListDecoder {
    private PacketBuffer connection;
    private ArrayList<Integer> nextInts = new ArrayList<>();
 
-   private void buildValues(ArrayList<Object> values, ArrayList<FrameCounters> fields) {
-      for (FrameCounters field : fields) {
+   private void buildValues(ArrayList<Object> values, ArrayList<BlockField> fields) {
+      for (BlockField field : fields) {
          Integer countValue;
-         switch(field.count) {
+         switch(field.type) {
          case 0:
-            values.add(this.connection.readString(field.level));
+            values.add(this.connection.readString(field.size));
             break;
          case 1:
-            values.add(new Integer(this.connection.readIntegerString(field.level)));
+            values.add(new Integer(this.connection.readIntegerString(field.size)));
             break;
          case 4:
             values.add(new Integer(this.connection.readInt()));
@@ -24,13 +24,13 @@ public class ValueListDecoder {
             values.add(new Double(this.connection.readDouble()));
             break;
          case 8:
-            values.add(this.connection.readSlice(field.level));
+            values.add(this.connection.readSlice(field.size));
             break;
          case 9:
             values.add(String.valueOf(this.connection.readChar()));
             break;
          case 10:
-            countValue = new Integer(this.connection.readIntegerString(field.level));
+            countValue = new Integer(this.connection.readIntegerString(field.size));
             values.add(countValue);
             this.nextInts.add(countValue);
             break;
@@ -48,23 +48,23 @@ public class ValueListDecoder {
             for(int index = 0; index < repeat; ++index) {
                ArrayList<Object> group = new ArrayList<>();
                groups.add(group);
-               this.buildValues(group, ((StateHolder)field).context.getItems());
+               this.buildValues(group, ((GroupField)field).block.getItems());
             }
             break;
          case 13:
-            repeat = field.level;
+            repeat = field.size;
             ArrayList<ArrayList<Object>> fixedGroups = new ArrayList<>();
             values.add(fixedGroups);
 
             for(int index = 0; index < repeat; ++index) {
                ArrayList<Object> group = new ArrayList<>();
                fixedGroups.add(group);
-               this.buildValues(group, ((StateHolder)field).context.getItems());
+               this.buildValues(group, ((GroupField)field).block.getItems());
             }
             break;
          case 14:
             PacketBuffer buffer = this.connection;
-            buffer.setPosition(buffer.getPosition() + field.level);
+            buffer.setPosition(buffer.getPosition() + field.size);
             values.add(new Object());
             break;
          case 15:

@@ -39,9 +39,9 @@ public class PacketTest {
         request.writeString("abcdef", 2);
 
         ByteReader reader = new ByteReader(request.getSecondary().toByteArray());
-        FrameCounters field = new FrameCounters();
-        field.width = PacketHeader.HEADER_LEN;
-        field.level = 4;
+        BlockField field = new BlockField();
+        field.offset = PacketHeader.HEADER_LEN;
+        field.size = 4;
         byte[] han = "한".getBytes();
         assertArrayEquals(ByteBuffer.allocate(10).put(new byte[] {1, 2, 3, 4}).put(han).position(8).put(new byte[] {'a', 'b'}).array(),
                 reader.readBytes(field));

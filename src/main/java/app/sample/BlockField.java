@@ -3,8 +3,8 @@ package app.sample;
 /**
  * One field of a {@link BlockBuilder}: its type code, its size and its offset in the packet.
  */
-public class FrameCounters {
-    public int count;
-    public int level;
-    public int width;
+public class BlockField {
+    public int type;
+    public int size;
+    public int offset;
 }
