@@ -10,7 +10,7 @@ public final class ActionRegistry extends RegistryBase{
         register(ForceExitHandler.INSTANCE);
         register(ChatBlockHandler.INSTANCE);
         register(ChatBlockAllHandler.INSTANCE);
-        register(LogHandler.INSTANCE);
+        register(ChatLineCommand.INSTANCE);
         register(LoginHandler2.INSTANCE);
         register(ConsultRequestHandler.INSTANCE);
         register(ConsultHandler.INSTANCE);
@@ -20,7 +20,7 @@ public final class ActionRegistry extends RegistryBase{
         register(PacketSender.INSTANCE);
         register(StatusHandler.INSTANCE);
         register(EnqueteReceiver.INSTANCE);
-        register(ChatCommandSender.INSTANCE);
+        register(EnqueteAnswerCommand.INSTANCE);
         register(EnqueteHandler.INSTANCE);
         register(ChatBjHandler.INSTANCE);
         register(BjStateHandler.INSTANCE);

@@ -26,7 +26,7 @@ import umcm.player.player.PlayerState;
 import app.sample.AddMessageTask;
 import app.sample.AppHelper;
 import app.sample.Callback;
-import app.sample.ChatCommandSender;
+import app.sample.EnqueteAnswerCommand;
 import app.sample.ChatConnectErrorListener;
 import app.sample.ChatEvent;
 import app.sample.ChatMessageTask;
@@ -40,7 +40,7 @@ import app.sample.ConsultRequestHandler;
 import app.sample.DeleteConsultMessage;
 import app.sample.FrameCache;
 import app.sample.HtmlMessageTask;
-import app.sample.LogHandler;
+import app.sample.ChatLineCommand;
 import app.sample.Logger;
 import app.sample.ChatNetworkErrorTask;
 import app.sample.PlayerHost;
@@ -123,7 +123,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 				}
 		    };
 		}
-		LogHandler.sendTimedLog(chatHolder,t);
+		ChatLineCommand.sendChatLine(chatHolder,t);
 	}
 	@Override
 	public void sendReaction(int type) {
@@ -219,7 +219,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	public void sendEnqueteAnswer(int index) {
 		EnqueteInfo info = SampleState.getEnqueteInfo();
 		if(info == null)return;
-        ChatCommandSender.sendCommand(chatHolder, info.question, info.answer[index-1], index);
+        EnqueteAnswerCommand.sendAnswer(chatHolder, info.question, info.answer[index-1], index);
 	}
 	
 	public void showStateDialog(PlayerState state,Runnable task) {

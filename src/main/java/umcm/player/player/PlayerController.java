@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.sample.AppHelper;
 import app.sample.Callback;
-import app.sample.ChatCommandSender;
+import app.sample.EnqueteAnswerCommand;
 import app.sample.ChatEvent;
 import app.sample.CommandDispatcher;
 import app.sample.ConsultRequestHandler;
@@ -23,7 +23,7 @@ import app.sample.DeleteConsultMessage;
 import app.sample.FrameCache;
 import app.sample.PlayerChatMessageTask;
 import app.sample.PlayerMessageTask;
-import app.sample.LogHandler;
+import app.sample.ChatLineCommand;
 import app.sample.NetworkErrorTask;
 import app.sample.PlayerHost;
 import app.sample.PlayerMacroListener;
@@ -176,7 +176,7 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	public void sendEnqueteAnswer(int index) {
 		EnqueteInfo info = SampleState.getEnqueteInfo();
 		if (info == null) return;
-		ChatCommandSender.sendCommand(playerHolder, info.question, info.answer[index - 1], index);
+		EnqueteAnswerCommand.sendAnswer(playerHolder, info.question, info.answer[index - 1], index);
 	}
 
 	public static PlayerController getInstance() {
@@ -198,7 +198,7 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	/** Sends a chat line (2005). */
 	public static void sendChatMessage(PlayerController controller, String text) {
 		if (text.length() < 1) return;
-		LogHandler.sendTimedLog(playerHolder, text);
+		ChatLineCommand.sendChatLine(playerHolder, text);
 	}
 
 	public static void sendIcon(PlayerController controller, int index) {

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 import umcm.common.vendor.VendorData;
 
 /**
- * LogHandler performs logging command implementation.
- * Handles sending of log messages to the server.
+ * The chat line command (2005): sends the user's chat line to the server; a refusal (status other
+ * than 100) is shown by the controller.
  */
-public class LogHandler extends JsonCommandBase implements ChatCommand {
+public class ChatLineCommand extends JsonCommandBase implements ChatCommand {
 
-		public static final int CMD_LOG = 2005;
+		public static final int CMD_CHAT_LINE = 2005;
 		
 		public static final String KEY_LOG_CODE = NetworkUtil.decodeString("");
 		public static final String KEY_LOG_TIME = TextDecoder.xorDecode("");
@@ -29,7 +29,7 @@ public class LogHandler extends JsonCommandBase implements ChatCommand {
 
 		
 		
-		public static LogHandler INSTANCE = new LogHandler();
+		public static ChatLineCommand INSTANCE = new ChatLineCommand();
 		
 		
 		public static boolean enabled = false;
@@ -41,12 +41,12 @@ public class LogHandler extends JsonCommandBase implements ChatCommand {
 		
 		@Override
 		public void setEnabled(boolean enabled) {
-			LogHandler.enabled = enabled;
+			ChatLineCommand.enabled = enabled;
 		}
 		
 		@Override
 		public int getCommandId() {
-			return CMD_LOG;
+			return CMD_CHAT_LINE;
 		}
 
 		@Override
@@ -79,7 +79,7 @@ public class LogHandler extends JsonCommandBase implements ChatCommand {
 				final byte[] buffer = jMessage.toString().getBytes(NetworkUtil.decodeString(""));
 				
 
-				MessageRequest h = new MessageRequest(_holder.getContext(), 3, CMD_LOG, _holder.getPath(), length);
+				MessageRequest h = new MessageRequest(_holder.getContext(), 3, CMD_CHAT_LINE, _holder.getPath(), length);
 
 				h.writeBytes(buffer, length);
 				
@@ -94,11 +94,11 @@ public class LogHandler extends JsonCommandBase implements ChatCommand {
 		}
 
 		/**
-		 * Adds a timestamp to a log entry
+		 * Sends a chat line, the hour and minute with it
 		 * @param _holder
 		 * @param _message
 		 */
-		public static void sendTimedLog(PlayerHost<?, ?> _holder, String _message) {
+		public static void sendChatLine(PlayerHost<?, ?> _holder, String _message) {
 
 			Calendar cal = Calendar.getInstance();
 			String h = Integer.toString(cal.get(Calendar.HOUR_OF_DAY));

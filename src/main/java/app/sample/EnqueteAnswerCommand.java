@@ -5,8 +5,8 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatCommandSender extends JsonCommandBase implements ChatCommand {
-    public static final int TYPE_CHAT_COMMAND = 4002;
+public class EnqueteAnswerCommand extends JsonCommandBase implements ChatCommand {
+    public static final int TYPE_ENQUETE_ANSWER = 4002;
     public static final String KEY_ACTION;
     public static final String KEY_TOKEN;
     public static final String KEY_ROOM;
@@ -14,7 +14,7 @@ public class ChatCommandSender extends JsonCommandBase implements ChatCommand {
     public static final String KEY_USER;
     public static final String KEY_TYPE;
     public static final String KEY_CODE;
-    public static ChatCommandSender INSTANCE;
+    public static EnqueteAnswerCommand INSTANCE;
     public static boolean enabled;
 
     static {
@@ -25,7 +25,7 @@ public class ChatCommandSender extends JsonCommandBase implements ChatCommand {
         KEY_USER = NumberFormats.decodeScrambled("");
         KEY_TYPE = NumberFormats.decodeScrambled("");
         KEY_CODE = NumberFormats.decodeScrambled("");
-        INSTANCE = new ChatCommandSender();
+        INSTANCE = new EnqueteAnswerCommand();
         enabled = false;
     }
 
@@ -36,7 +36,7 @@ public class ChatCommandSender extends JsonCommandBase implements ChatCommand {
 
     @Override
     public int getCommandId() {
-        return TYPE_CHAT_COMMAND;
+        return TYPE_ENQUETE_ANSWER;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ChatCommandSender extends JsonCommandBase implements ChatCommand {
 
     @Override
     public void setEnabled(boolean enabled) {
-        ChatCommandSender.enabled = enabled;
+        EnqueteAnswerCommand.enabled = enabled;
     }
 
     @Override
@@ -58,17 +58,17 @@ public class ChatCommandSender extends JsonCommandBase implements ChatCommand {
         JsonMessage.parse(buffer).toJson();
     }
 
-    public static void sendCommand(PlayerHost<?, ?> playerHolder, String roomId, String userName, int type) {
+    public static void sendAnswer(PlayerHost<?, ?> playerHolder, String question, String answer, int index) {
         try {
             JSONObject json = new JSONObject();
             json.put(NumberFormats.decodeScrambled(""), playerHolder.getUrl());
             json.put(NumberFormats.decodeScrambled(""), SampleState.getState());
-            json.put(NumberFormats.decodeScrambled(""), roomId);
-            json.put(NumberFormats.decodeScrambled(""), userName);
-            json.put(NumberFormats.decodeScrambled(""), type);
+            json.put(NumberFormats.decodeScrambled(""), question);
+            json.put(NumberFormats.decodeScrambled(""), answer);
+            json.put(NumberFormats.decodeScrambled(""), index);
             json.put(NumberFormats.decodeScrambled(""), 0);
             int bodyLength = json.toString().getBytes(NumberFormats.decodeScrambled("")).length;
-            MessageRequest request = new MessageRequest(playerHolder.getContext(), 2, ChatCommandSender.TYPE_CHAT_COMMAND, playerHolder.getPath(), bodyLength);
+            MessageRequest request = new MessageRequest(playerHolder.getContext(), 2, EnqueteAnswerCommand.TYPE_ENQUETE_ANSWER, playerHolder.getPath(), bodyLength);
             request.writeBytes(json.toString().getBytes(NumberFormats.decodeScrambled("")), bodyLength);
             request.reset();
         } catch (UnsupportedEncodingException e) {
