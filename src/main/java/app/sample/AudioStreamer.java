@@ -39,7 +39,7 @@ public class AudioStreamer {
     private AudioTrack audioTrack;
     private CopyOnWriteArrayList<ChunkData> pendingChunks;
     private CopyOnWriteArrayList<ChunkData> processedChunks;
-    private PlayerHost<FrameCache, PlayerController> playerHolder;
+    private PlayerHost<MediaModel, PlayerController> playerHolder;
     private boolean running;
     private boolean decoding;
     public int currentIndex;
@@ -58,7 +58,7 @@ public class AudioStreamer {
     public Decoder decoder;
     public Obuffer outputSink;
 
-    public AudioStreamer(PlayerHost<FrameCache, PlayerController> playerHolder) {
+    public AudioStreamer(PlayerHost<MediaModel, PlayerController> playerHolder) {
         minBufferSize = AudioTrack.getMinBufferSize(SAMPLE_RATE, CHANNEL_CONFIG,
                 AUDIO_FORMAT);
         bufferSize = minBufferSize * 4;

@@ -51,8 +51,8 @@ public class AudioWriteThread implements Runnable {
                     AudioStreamer.getProcessedChunks(this.streamer).remove(0);
                 }
                 if (AudioStreamer.getProcessedChunks(this.streamer) != null && AudioStreamer.getPendingChunks(this.streamer) != null && AudioStreamer.getAudioTrack(this.streamer) != null) {
-                    if (((FrameCache) AudioStreamer.getPlayerHolder(this.streamer).getModel()).started) {
-                        ((FrameCache) AudioStreamer.getPlayerHolder(this.streamer).getModel()).started = false;
+                    if (((MediaModel) AudioStreamer.getPlayerHolder(this.streamer).getModel()).started) {
+                        ((MediaModel) AudioStreamer.getPlayerHolder(this.streamer).getModel()).started = false;
                         int dropCount = 0;
                         if (AudioStreamer.getProcessedChunks(this.streamer).size() >= 6) {
                             dropCount = AudioStreamer.getProcessedChunks(this.streamer).size() - 2;

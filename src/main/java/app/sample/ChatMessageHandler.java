@@ -44,7 +44,7 @@ public class ChatMessageHandler extends BlockBuilder implements ChatCommand {
 
     @Override
     public String getName() {
-        return FrameCache.xorDecode("");
+        return MediaModel.xorDecode("");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ChatMessageHandler extends BlockBuilder implements ChatCommand {
 
     @Override
     public void handleMessage(PacketBuffer messageBuffer) {
-        FrameCache model = (FrameCache) SampleState.getPlayerHolder().getModel();
+        MediaModel model = (MediaModel) SampleState.getPlayerHolder().getModel();
         if (model == null) {
             return;
         }

@@ -2,6 +2,7 @@ package app.sample;
 
 import android.view.View;
 
+import umcm.player.AbsStarterDelegate;
 import umcm.player.chat.ChatModeActivity;
 import umcm.player.player.PlayerState;
 
@@ -14,7 +15,7 @@ public class ChatOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((ChatModeActivity.getChatInfo().getOption() & 2) == 2 && !ChatModeActivity.getChatInfo().isLogin()) {
+        if ((ChatModeActivity.getStarterDelegate().getOption() & AbsStarterDelegate.OPTION_REQUIRE_LOGIN_FOR_CHAT) == AbsStarterDelegate.OPTION_REQUIRE_LOGIN_FOR_CHAT && !ChatModeActivity.getStarterDelegate().isLogin()) {
             this.chatActivity.handleState(PlayerState.REQUIRE_LOGIN);
         }
     }

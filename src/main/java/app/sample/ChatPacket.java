@@ -54,9 +54,9 @@ public class ChatPacket extends BlockBuilder implements ChatCommand {
 
 	@Override
 	public void handleMessage(PacketBuffer packet) {
-		FrameCache cache = (FrameCache)SampleState.getPlayerHolder().getModel();
-		if(cache != null) {
-			cache.append2(packet.setTag(instance).readIntegerString(PacketHeader.instance.getSize() + 21));
+		MediaModel model = (MediaModel)SampleState.getPlayerHolder().getModel();
+		if(model != null) {
+			model.setPosition(packet.setTag(instance).readIntegerString(PacketHeader.instance.getSize() + 21));
 		}
 	}
 

@@ -64,7 +64,7 @@ public class ConnectionTask extends BlockBuilder implements ChatCommand {
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        FrameCache player = (FrameCache) SampleState.getPlayerHolder().getModel();
+        MediaModel player = (MediaModel) SampleState.getPlayerHolder().getModel();
         if (player == null) {
             return;
         }

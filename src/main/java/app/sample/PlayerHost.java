@@ -12,7 +12,7 @@ import umcm.player.player.AdditionalInfoManager;
  * One running viewing: the screen that shows it, the session it was started with
  * ({@link ConnectionInfo}), its media model and its chat controller.
  *
- * @param <M> the media model (FrameCache)
+ * @param <M> the media model (MediaModel)
  * @param <C> the chat controller
  */
 public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfig {
@@ -89,7 +89,7 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
 
     @Override
     public int getVersion() {
-        return model instanceof FrameCache ? ((FrameCache) model).getVersion() : 0;
+        return model instanceof MediaModel ? ((MediaModel) model).getVersion() : 0;
     }
 
     @Override

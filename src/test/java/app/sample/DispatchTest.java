@@ -39,9 +39,9 @@ public class DispatchTest {
     @Test
     public void chatConnectionFramesReachTheEnabledCommandOfTheirId() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerHost<FrameCache, PlayerController> holder = new PlayerHost<FrameCache, PlayerController>(activity,
+        PlayerHost<MediaModel, PlayerController> holder = new PlayerHost<MediaModel, PlayerController>(activity,
                 new ConnectionInfo(new PlayerCallBack(activity)));
-        FrameCache model = new FrameCache(holder);
+        MediaModel model = new MediaModel(holder);
         holder.setModel(model);
         SampleState.setPlayerHolder(holder);
         RequestManager.setListener(ActionRegistry.getInstance());
@@ -93,9 +93,9 @@ public class DispatchTest {
     @Test
     public void audioGoesOnAfterAChunkWithoutFramesOrAWriteThatWroteNothingOrFailed() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerHost<FrameCache, PlayerController> holder = new PlayerHost<FrameCache, PlayerController>(activity,
+        PlayerHost<MediaModel, PlayerController> holder = new PlayerHost<MediaModel, PlayerController>(activity,
                 new ConnectionInfo(new PlayerCallBack(activity)));
-        holder.setModel(new FrameCache(holder));
+        holder.setModel(new MediaModel(holder));
         AudioStreamer streamer = new AudioStreamer(holder);
         assertArrayEquals(new byte[0], streamer.decodeStream(new BufferedInputStream(new ByteArrayInputStream(new byte[8]))));
         assertArrayEquals(new byte[0], streamer.decodeStream(new BufferedInputStream(new ByteArrayInputStream(new byte[8]))));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sample.ConnectionInfo;
-import app.sample.FrameCache;
+import app.sample.MediaModel;
 import app.sample.PlayerHost;
 import app.sample.R;
 import app.sample.SampleState;
@@ -62,7 +62,7 @@ public class ChatTest {
     @Test
     public void aChatLineNeedsTheLoginAndIsThenCutToNothingAtTheHiddenMarker() {
         System.clearProperty("kr.welmenia.umcm.chatinfo");
-        ChatModeController chat = new ChatModeController(new PlayerHost<FrameCache, ChatModeController>(activity,
+        ChatModeController chat = new ChatModeController(new PlayerHost<MediaModel, ChatModeController>(activity,
                 new ConnectionInfo(delegate)), new ArrayAdapter<Spanned>(activity, 0));
         loggedIn = false;
         chat.sendChatMessage("hello");
@@ -82,7 +82,7 @@ public class ChatTest {
 
     @Test
     public void liveChatShowsMessagesAndItsMacrosFillTheInputOrAskTheIconCheck() {
-        PlayerHost<FrameCache, PlayerController> holder = new PlayerHost<>(activity, new ConnectionInfo(delegate));
+        PlayerHost<MediaModel, PlayerController> holder = new PlayerHost<>(activity, new ConnectionInfo(delegate));
         PlayerController controller = new PlayerController(activity, holder);
         controller.showMessage("<b>entered</b>");
         controller.showChatMessage(1, "bj1", "hi <i>all</i>");

@@ -15,7 +15,7 @@ import app.sample.ChatMessageAdapter;
 import app.sample.ChatModeMacroListener;
 import app.sample.ChatOptionListener;
 import app.sample.ConnectionInfo;
-import app.sample.FrameCache;
+import app.sample.MediaModel;
 import app.sample.PlayerHost;
 import app.sample.PlayerSessionHolder;
 import app.sample.R;
@@ -38,7 +38,7 @@ public class ChatModeActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.umcm_activity_chat_mode);
 		ConnectionInfo info = PlayerSessionHolder.getInstance().getInfo();
-		PlayerHost<FrameCache, ChatModeController> holder = new PlayerHost<FrameCache, ChatModeController>(this, info);
+		PlayerHost<MediaModel, ChatModeController> holder = new PlayerHost<MediaModel, ChatModeController>(this, info);
 		ChatMessageAdapter adapter = new ChatMessageAdapter(this, R.layout.umcm_chat_mode_chat_item, info.channelName);
 		((ListView) findViewById(R.id.umcm_chat_mode_list)).setAdapter(adapter);
 		input = (EditText) findViewById(R.id.umcm_chat_mode_input);
@@ -63,7 +63,7 @@ public class ChatModeActivity extends AppCompatActivity {
 
 	/** Tells a state to the host. */
 	public void handleState(PlayerState state) {
-		getChatInfo().onState(state, this);
+		getStarterDelegate().onState(state, this);
 	}
 
 	public static EditText getInputField(ChatModeActivity activity) {
@@ -83,7 +83,7 @@ public class ChatModeActivity extends AppCompatActivity {
 	}
 
 	/** The host's delegate of the running session. */
-	public static AbsStarterDelegate getChatInfo() {
+	public static AbsStarterDelegate getStarterDelegate() {
 		return PlayerSessionHolder.getInstance().getInfo().delegate;
 	}
 }

@@ -38,7 +38,7 @@ import app.sample.CommandDispatcher;
 import app.sample.ChatCommand;
 import app.sample.ConsultRequestHandler;
 import app.sample.DeleteConsultMessage;
-import app.sample.FrameCache;
+import app.sample.MediaModel;
 import app.sample.HtmlMessageTask;
 import app.sample.ChatLineCommand;
 import app.sample.Logger;
@@ -53,7 +53,7 @@ import app.sample.StatsReporter;
 
 public class ChatModeController extends AbsPlayerController implements Callback {
 
-	private static PlayerHost<FrameCache, ChatModeController> chatHolder;
+	private static PlayerHost<MediaModel, ChatModeController> chatHolder;
 	private ArrayAdapter<Spanned> adapter;
 	private Response.Listener responseListener;
 	private Runnable reconnectTask;
@@ -61,7 +61,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	/**
 	 * コンストラクタ.
 	 */
-	public ChatModeController(PlayerHost<FrameCache, ChatModeController> holder1,ArrayAdapter<Spanned> adapter) {
+	public ChatModeController(PlayerHost<MediaModel, ChatModeController> holder1,ArrayAdapter<Spanned> adapter) {
 		super(holder1.getContext());
 		this.responseListener = new ChatResponseListener(this);
 		this.reconnectTask = new ChatModeTicker(this);

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.sample.ActivityTask;
 import app.sample.AppHelper;
 import app.sample.ConnectionInfo;
-import app.sample.FrameCache;
+import app.sample.MediaModel;
 import app.sample.PlayerHost;
 import app.sample.PlayerServiceConnection;
 import app.sample.PlayerSessionHolder;
@@ -21,7 +21,7 @@ import rz.window.RZStreamingWindow;
 /**
  * The live player screen: the stream plays in the floating window service (RZStreamingWindow,
  * bound here), the screen holds the chat ({@link PlayerController}). The session's model
- * (FrameCache) takes the media packets of the chat connection.
+ * (MediaModel) takes the media packets of the chat connection.
  */
 public class PlayerActivity extends AppCompatActivity {
 	/** Switches the screen between its first view (the chat) and the other one. */
@@ -43,7 +43,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 	public boolean serviceBound;
 
-	private PlayerHost<FrameCache, PlayerController> holder;
+	private PlayerHost<MediaModel, PlayerController> holder;
 	private ModeSwitcher modeSwitcher;
 	private RZStreamingWindow boundService;
 	private final PlayerServiceConnection connection = new PlayerServiceConnection(this);
@@ -52,8 +52,8 @@ public class PlayerActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.umcm_activity_player);
-		holder = new PlayerHost<FrameCache, PlayerController>(this, getPlayerInfo());
-		holder.setModel(new FrameCache(holder));
+		holder = new PlayerHost<MediaModel, PlayerController>(this, getPlayerInfo());
+		holder.setModel(new MediaModel(holder));
 		PlayerController controller = new PlayerController(this, holder);
 		holder.setController(controller);
 		((FrameLayout) findViewById(R.id.umcm_player_chat)).addView(controller);
@@ -86,7 +86,7 @@ public class PlayerActivity extends AppCompatActivity {
 		return holder.getInfo().serverName;
 	}
 
-	public static PlayerHost<FrameCache, PlayerController> getHolder(PlayerActivity activity) {
+	public static PlayerHost<MediaModel, PlayerController> getHolder(PlayerActivity activity) {
 		return activity.holder;
 	}
 

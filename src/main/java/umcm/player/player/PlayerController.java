@@ -20,7 +20,7 @@ import app.sample.ChatEvent;
 import app.sample.CommandDispatcher;
 import app.sample.ConsultRequestHandler;
 import app.sample.DeleteConsultMessage;
-import app.sample.FrameCache;
+import app.sample.MediaModel;
 import app.sample.PlayerChatMessageTask;
 import app.sample.PlayerMessageTask;
 import app.sample.ChatLineCommand;
@@ -45,12 +45,12 @@ import umcm.player.chat.MacroChatLayout;
  */
 public class PlayerController extends AbsPlayerController implements Callback {
 	private static PlayerController instance;
-	private static PlayerHost<FrameCache, PlayerController> playerHolder;
+	private static PlayerHost<MediaModel, PlayerController> playerHolder;
 
 	private final ArrayAdapter<Spanned> messages;
 	private final EditText input;
 
-	public PlayerController(Context context, PlayerHost<FrameCache, PlayerController> holder) {
+	public PlayerController(Context context, PlayerHost<MediaModel, PlayerController> holder) {
 		super(context);
 		instance = this;
 		playerHolder = holder;
@@ -183,7 +183,7 @@ public class PlayerController extends AbsPlayerController implements Callback {
 		return instance;
 	}
 
-	public static PlayerHost<FrameCache, PlayerController> getPlayerHolder() {
+	public static PlayerHost<MediaModel, PlayerController> getPlayerHolder() {
 		return playerHolder;
 	}
 

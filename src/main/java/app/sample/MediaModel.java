@@ -8,16 +8,16 @@ import umcm.player.player.PlayerController;
  * the frame index and the version of the stream. Its hidden-string helper hands the blank
  * strings on unchanged.
  */
-public class FrameCache {
+public class MediaModel {
     /** A new position in the stream: the player drops what it had queued. */
     public boolean started;
 
-    private final PlayerHost<FrameCache, PlayerController> holder;
+    private final PlayerHost<MediaModel, PlayerController> holder;
     private AudioStreamer streamer;
     private int version;
     private int index;
 
-    public FrameCache(PlayerHost<FrameCache, PlayerController> holder) {
+    public MediaModel(PlayerHost<MediaModel, PlayerController> holder) {
         this.holder = holder;
     }
 
@@ -30,7 +30,7 @@ public class FrameCache {
     }
 
     /** The stream's position (3012): what comes after it is played from here. */
-    public void append2(int position) {
+    public void setPosition(int position) {
         index = position;
         started = true;
     }
