@@ -8,7 +8,7 @@ import javazoom.jl.decoder.Header;
  * A Layer II subband above the intensity-stereo bound: one allocation and one set of samples for
  * both channels, each channel with its own scale factors.
  */
-public class Layer2IntensityStereoSubband extends SubbandDecoder {
+public class Layer2IntensityStereoSubband extends Layer2Subband {
     public int rightSelection;
     public float right1, right2, right3;
 

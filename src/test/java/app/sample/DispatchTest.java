@@ -123,7 +123,7 @@ public class DispatchTest {
         frame[3] = 0x40;
         Bitstream bitstream = new Bitstream(new ByteArrayInputStream(frame));
         Header header = bitstream.readFrame();
-        IntensityDecoder decoder = new IntensityDecoder(0);
+        Layer1IntensityStereoSubband decoder = new Layer1IntensityStereoSubband(0);
         decoder.allocationIndex = 1;
         decoder.readScaleFactor(bitstream, header);
         assertEquals(Subband.SCALE_FACTOR_TABLE[63], decoder.scale, 0f);

@@ -5,7 +5,7 @@ import javazoom.jl.decoder.Crc16;
 import javazoom.jl.decoder.DecoderException;
 import javazoom.jl.decoder.Header;
 
-public class Layer1Decoder extends Subband {
+public class Layer1Subband extends Subband {
     public static final float[] SCALE_FACTORS;
     public static final float[] SCALE_OFFSETS;
     public float scale;
@@ -22,7 +22,7 @@ public class Layer1Decoder extends Subband {
         SCALE_OFFSETS = new float[]{0.0F, -0.6666667F, -0.8571429F, -0.9333334F, -0.9677419F, -0.98412704F, -0.992126F, -0.9960785F, -0.99804306F, -0.9990225F, -0.9995115F, -0.99975586F, -0.9998779F, -0.99993896F, -0.9999695F};
     }
 
-    public Layer1Decoder(int subbandnumber) {
+    public Layer1Subband(int subbandnumber) {
         this.channel = subbandnumber;
         this.frameCounter = 0;
     }

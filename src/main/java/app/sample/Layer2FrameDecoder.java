@@ -3,13 +3,13 @@ package app.sample;
 import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.FrameDecoder;
 
-public class BlockFrameDecoder extends LayerFrameDecoder implements FrameDecoder {
+public class Layer2FrameDecoder extends Layer1FrameDecoder implements FrameDecoder {
    @Override
    public void createSubbands() {
       int index;
       if (this.mode == 3) {
          for(index = 0; index < this.subbandCount; ++index) {
-            this.subbands[index] = new SubbandDecoder(index);
+            this.subbands[index] = new Layer2Subband(index);
          }
       } else if (this.mode == 1) {
          index = 0;
@@ -24,12 +24,12 @@ public class BlockFrameDecoder extends LayerFrameDecoder implements FrameDecoder
                break;
             }
 
-            this.subbands[index] = new MpegChannelFrame(index);
+            this.subbands[index] = new Layer2StereoSubband(index);
             ++index;
          }
       } else {
          for(index = 0; index < this.subbandCount; ++index) {
-            this.subbands[index] = new MpegChannelFrame(index);
+            this.subbands[index] = new Layer2StereoSubband(index);
          }
       }
 
@@ -42,7 +42,7 @@ public class BlockFrameDecoder extends LayerFrameDecoder implements FrameDecoder
       while(true) {
          int count = this.subbandCount;
          if (index < count) {
-            SubbandDecoder subband = (SubbandDecoder)this.subbands[index];
+            Layer2Subband subband = (Layer2Subband)this.subbands[index];
             Bitstream bitstream = this.bitstream;
             ++index;
             subband.readSelection(bitstream, this.crc);

@@ -7,8 +7,8 @@ import javazoom.jl.decoder.FrameDecoder;
 import javazoom.jl.decoder.Header;
 import javazoom.jl.decoder.Obuffer;
 
-public class LayerFrameDecoder implements FrameDecoder {
-    public LayerFrameDecoder() {
+public class Layer1FrameDecoder implements FrameDecoder {
+    public Layer1FrameDecoder() {
         crc = new Crc16();
     }
 
@@ -46,19 +46,19 @@ public class LayerFrameDecoder implements FrameDecoder {
     public void createSubbands() {
         if (mode == 3) {
             for (int i = 0; i < subbandCount; i++)
-                subbands[i] = new Layer1Decoder(i);
+                subbands[i] = new Layer1Subband(i);
         } else if (mode == 1) {
             // the second loop continues where the first one stopped
             int i = 0;
             for (; i < header.intensity_stereo_bound(); i++)
-                subbands[i] = new JointStereoFrame(i);
+                subbands[i] = new Layer1StereoSubband(i);
 
             for (; i < subbandCount; i++)
-                subbands[i] = new IntensityDecoder(i);
+                subbands[i] = new Layer1IntensityStereoSubband(i);
 
         } else {
             for (int i = 0; i < subbandCount; i++)
-                subbands[i] = new JointStereoFrame(i);
+                subbands[i] = new Layer1StereoSubband(i);
         }
     }
 

@@ -10,7 +10,7 @@ import javazoom.jl.decoder.Header;
  * three scale factors (by the selection info) apply to granules 0-3, 4-7 and 8-11; each granule
  * has three samples, grouped (3, 5, 9 steps) in one code or read one by one.
  */
-public class SubbandDecoder extends Subband {
+public class Layer2Subband extends Subband {
     private static final int[][] CLASSES_AB = {
             {3, 7, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 16383, 32767, 65535},
             {3, 5, 7, 9, 15, 31, 63, 127, 255, 511, 1023, 2047, 4095, 8191, 65535},
@@ -36,7 +36,7 @@ public class SubbandDecoder extends Subband {
     public float[] factorC = {0};
     public float[] factorD = {0};
 
-    public SubbandDecoder(int subbandNumber) {
+    public Layer2Subband(int subbandNumber) {
         this.subbandNumber = subbandNumber;
         this.outputIndex = subbandNumber;
     }

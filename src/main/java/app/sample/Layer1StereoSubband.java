@@ -6,10 +6,10 @@ import javazoom.jl.decoder.DecoderException;
 import javazoom.jl.decoder.Header;
 
 /**
- * A Layer I subband of a stereo frame: the left channel as in Layer1Decoder, and the right
+ * A Layer I subband of a stereo frame: the left channel as in Layer1Subband, and the right
  * channel with its own allocation, scale factor and samples.
  */
-public class JointStereoFrame extends Layer1Decoder {
+public class Layer1StereoSubband extends Layer1Subband {
     public int rightAllocation;
     public int rightBits;
     public float rightFactor;
@@ -17,7 +17,7 @@ public class JointStereoFrame extends Layer1Decoder {
     public float rightScale;
     public float rightSample;
 
-    public JointStereoFrame(int subbandNumber) {
+    public Layer1StereoSubband(int subbandNumber) {
         super(subbandNumber);
     }
 

@@ -5,7 +5,7 @@ import javazoom.jl.decoder.Crc16;
 import javazoom.jl.decoder.DecoderException;
 import javazoom.jl.decoder.Header;
 
-public class IntensityDecoder extends Layer1Decoder {
+public class Layer1IntensityStereoSubband extends Layer1Subband {
    public float rightScale;
 
    @Override
@@ -27,7 +27,7 @@ public class IntensityDecoder extends Layer1Decoder {
       return true;
    }
 
-   public IntensityDecoder(int index) {
+   public Layer1IntensityStereoSubband(int index) {
       super(index);
    }
 

@@ -4,7 +4,7 @@ import javazoom.jl.decoder.Bitstream;
 import javazoom.jl.decoder.Crc16;
 import javazoom.jl.decoder.Header;
 
-public class MpegChannelFrame extends SubbandDecoder {
+public class Layer2StereoSubband extends Layer2Subband {
 	public int channelCount;
 	public int blockType;
 
@@ -62,7 +62,7 @@ public class MpegChannelFrame extends SubbandDecoder {
 
 	}
 
-	public MpegChannelFrame(int halfTab) {
+	public Layer2StereoSubband(int halfTab) {
 		super(halfTab);
 	}
 
