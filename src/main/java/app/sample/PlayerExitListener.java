@@ -5,7 +5,7 @@ import android.view.View;
 
 import umcm.player.zsplayer.ZSPlayerActivity;
 
-public class PlayerExitListener implements ToggleListener {
+public class PlayerExitListener implements VodControls {
     public final ZSPlayerActivity activity;
 
     public PlayerExitListener(ZSPlayerActivity activity) {
@@ -13,14 +13,14 @@ public class PlayerExitListener implements ToggleListener {
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setControllerShown(boolean shown) {
         View view = ZSPlayerActivity.getControllerView(activity);
-        view.setVisibility(muted ? View.VISIBLE : View.GONE);
+        view.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        if (visible) {
+    public void exit(boolean confirm) {
+        if (confirm) {
             new AlertDialog.Builder(activity)
                     .setTitle(NetworkUtil.decodeString(""))
                     .setMessage(NumberFormats.decodeScrambled(""))

@@ -36,7 +36,7 @@ public class ZSPlayerActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		exitListener.setVisible(true);
+		exitListener.exit(true);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class ZSPlayerActivity extends Activity {
 
 	/** A tap on the picture: the controller bar shows if hidden, hides if shown. */
 	public static void handleViewClick(ZSPlayerActivity activity) {
-		activity.exitListener.setMuted(activity.controllerView.getVisibility() != View.VISIBLE);
+		activity.exitListener.setControllerShown(activity.controllerView.getVisibility() != View.VISIBLE);
 	}
 
 	public static View getControllerView(ZSPlayerActivity activity) {
