@@ -16,6 +16,6 @@ public class ErrorToastListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Context context = owner.host.getContext().getApplicationContext();
-        Toast.makeText(context, SocketReader.decodeXor(""), 1).show();
+        Toast.makeText(context, SocketReader.decodeXor(""), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.sample;
 
 import android.util.Log;
+import android.view.View;
 
 import umcm.player.zsplayer.ZSPlayerView;
 
@@ -30,10 +31,10 @@ public class PlayerPollTask implements Runnable {
                 ZSPlayerView.setVideoHeight(owner, ZSPlayerView.getVideoView(owner).getHeight());
             }
 
-            ZSPlayerView.getProgressView(owner).setVisibility(8);
+            ZSPlayerView.getProgressView(owner).setVisibility(View.GONE);
         }
         else {
-            ZSPlayerView.getProgressView(owner).setVisibility(0);
+            ZSPlayerView.getProgressView(owner).setVisibility(View.VISIBLE);
         }
 
         Log.i(ZSPlayerView.getLogTag(), new StringBuilder().insert(0, SocketReader.decodeXor("")).append(ZSPlayerView.getVideoHeight(owner)).toString());

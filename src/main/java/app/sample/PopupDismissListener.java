@@ -1,5 +1,6 @@
 package app.sample;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import umcm.player.player.PlayerController;
@@ -13,6 +14,6 @@ public class PopupDismissListener implements PopupWindow.OnDismissListener {
 
 	@Override
 	public void onDismiss() {
-		this.controller.setVisibility(8);
+		this.controller.setVisibility(View.GONE);
 	}
 }
