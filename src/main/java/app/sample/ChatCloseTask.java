@@ -2,11 +2,11 @@ package app.sample;
 
 import umcm.player.chat.ChatModeController;
 
-public class ChatModeTask implements Runnable {
+public class ChatCloseTask implements Runnable {
 
     public final ChatModeController controller;
 
-    public ChatModeTask(final ChatModeController controller) {
+    public ChatCloseTask(final ChatModeController controller) {
         this.controller = controller;
 
     }
@@ -14,6 +14,6 @@ public class ChatModeTask implements Runnable {
     @Override
     public void run() {
         AppHelper.stop();
-        ChatModeController.getChatHolder().onResume();
+        ChatModeController.getChatHolder().closeScreen();
     }
 }

@@ -19,22 +19,22 @@ public class ChatConnectErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		if (error instanceof TimeoutError) {
 			ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, (Object[]) null);
-			ChatModeController.getChatHolder().onResume();
+			ChatModeController.getChatHolder().closeScreen();
 		} else if (error instanceof NoConnectionError) {
 			ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, (Object[]) null);
-			ChatModeController.getChatHolder().onResume();
+			ChatModeController.getChatHolder().closeScreen();
 		} else if (error instanceof AuthFailureError) {
 			ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, (Object[]) null);
-			ChatModeController.getChatHolder().onResume();
+			ChatModeController.getChatHolder().closeScreen();
 		} else if (error instanceof ServerError) {
 			ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, (Object[]) null);
-			ChatModeController.getChatHolder().onResume();
+			ChatModeController.getChatHolder().closeScreen();
 		} else if (error instanceof NetworkError) {
 			ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, (Object[]) null);
-			ChatModeController.getChatHolder().onResume();
+			ChatModeController.getChatHolder().closeScreen();
 		} else if (error instanceof ParseError) {
 			ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, (Object[]) null);
-			ChatModeController.getChatHolder().onResume();
+			ChatModeController.getChatHolder().closeScreen();
 		}
 
 	}

@@ -59,7 +59,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
             final PlayerHost<?, ? extends AbsPlayerController> playerHolder = SampleState.getPlayerHolder();
             playerHolder.getStarterDelegate().onState(PlayerState.ENTER_FAIL,
                     playerHolder.getContext());
-            playerHolder.onResume();
+            playerHolder.closeScreen();
             return;
         }
         try {
@@ -83,7 +83,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
                         playerstate = PlayerState.HAS_NOT_CHATROOM;
                     }
                     playerHost.getStarterDelegate().onState(playerstate, null);
-                    playerHost.onResume();
+                    playerHost.closeScreen();
                     return;
                 }
                 RequestManager.setListener(ActionRegistry.getInstance());
@@ -96,13 +96,13 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
                 return;
             }
             playerHost.getStarterDelegate().onState(PlayerState.HAS_NOT_CHATROOM, null);
-            playerHost.onResume();
+            playerHost.closeScreen();
             return;
         } catch (JSONException e) {
             e.printStackTrace();
             final PlayerHost<?, ? extends AbsPlayerController> playerHolder = SampleState.getPlayerHolder();
             playerHolder.getStarterDelegate().onState(PlayerState.ENTER_FAIL, playerHolder.getContext());
-            playerHolder.onResume();
+            playerHolder.closeScreen();
         }
         return;
 

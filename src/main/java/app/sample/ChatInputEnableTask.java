@@ -6,10 +6,10 @@ import umcm.player.chat.ChatModeController;
 /**
  * The chat is connected: the chat screen takes input.
  */
-public class ChatModeUpdater implements Runnable {
+public class ChatInputEnableTask implements Runnable {
     public final ChatModeController controller;
 
-    public ChatModeUpdater(ChatModeController controller) {
+    public ChatInputEnableTask(ChatModeController controller) {
         this.controller = controller;
     }
 

@@ -109,7 +109,7 @@ public class ChatLineCommand extends JsonCommandBase implements ChatCommand {
 			if(m.length() == 1)
 				m = new StringBuilder().insert(0, NetworkUtil.decodeString("")).append(m).toString();
 			
-			String timestamp = String.format(TextDecoder.xorDecode(""), h, m, _holder.getPath(), _holder.onPause(), _holder.getType(), _message);
+			String timestamp = String.format(TextDecoder.xorDecode(""), h, m, _holder.getPath(), _holder.getNickname(), _holder.getType(), _message);
 			
 			sendLogRecord(_holder, timestamp, "", 0, 1);
 		}

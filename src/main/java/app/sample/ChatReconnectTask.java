@@ -5,10 +5,10 @@ import umcm.player.chat.ChatModeController;
 /**
  * Reconnects the chat after it dropped.
  */
-public class ChatModeTicker implements Runnable {
+public class ChatReconnectTask implements Runnable {
     public final ChatModeController controller;
 
-    public ChatModeTicker(ChatModeController controller) {
+    public ChatReconnectTask(ChatModeController controller) {
         this.controller = controller;
     }
 

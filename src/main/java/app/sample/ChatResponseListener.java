@@ -52,7 +52,7 @@ public class ChatResponseListener implements Response.Listener<String> {
         } catch (Exception e) {
             e.printStackTrace();
             ChatModeController.getChatHolder().getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-            ChatModeController.getChatHolder().onResume();
+            ChatModeController.getChatHolder().closeScreen();
             return;
         }
         this.controller.connect();

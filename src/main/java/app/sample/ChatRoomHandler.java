@@ -47,7 +47,7 @@ public class ChatRoomHandler extends JsonCommandBase implements ChatCommand {
             if(SampleState.getState()<=0)
             {
                         host.getStarterDelegate().onState(PlayerState.HAS_NOT_CHATROOM,null);
-                        host.onResume();
+                        host.closeScreen();
                         return;
                     }
 

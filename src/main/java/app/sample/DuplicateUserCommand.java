@@ -37,7 +37,7 @@ public class DuplicateUserCommand extends JsonCommandBase implements ChatCommand
             if (json.getInt(XorStringDecoderB.decode("")) == 1) {
                 PlayerHost<?, ? extends AbsPlayerController> holder = SampleState.getPlayerHolder();
                 holder.getStarterDelegate().onState(PlayerState.DUPLICATE_USER_NAME, null);
-                holder.onResume();
+                holder.closeScreen();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,6 +16,6 @@ public class ForceExitHandler extends RegisteredCommand {
     public void handleMessage(PacketBuffer buffer) {
         PlayerHost<?, ?> holder = SampleState.getPlayerHolder();
         holder.getStarterDelegate().onState(umcm.player.player.PlayerState.CLOSE_CHAT, holder.getContext());
-        holder.onResume();
+        holder.closeScreen();
     }
 }

@@ -141,7 +141,7 @@ public class LoginResponseHandler extends JsonCommandBase implements ChatCommand
             } else {
                 // 로그인 실패
                 radioHolder.getStarterDelegate().onState(PlayerState.LOGIN_FAIL, null);
-                radioHolder.onResume();
+                radioHolder.closeScreen();
             }
 
         } catch (JSONException e) {

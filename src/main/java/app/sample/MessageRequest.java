@@ -281,7 +281,7 @@ public class MessageRequest extends TimedRequest<ByteReader>  {
     }
 
     public void startTimeout() {
-        timeoutTask = new ControllerTimerTask(this);
+        timeoutTask = new RequestTimeoutTask(this);
         timer2.schedule(timeoutTask, TIMEOUT_MS);
         timerArmed = true;
 

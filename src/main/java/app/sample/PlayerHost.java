@@ -124,12 +124,12 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
     }
 
     /** The viewing ends (a failure was reported, or the chat closed): its screen closes. */
-    public void onResume() {
+    public void closeScreen() {
         activity.runOnUiThread(activity::finish);
     }
 
     /** The nickname the user shows with (the chat line's third field). */
-    public String onPause() {
+    public String getNickname() {
         return info.nickname != null ? info.nickname : "";
     }
 

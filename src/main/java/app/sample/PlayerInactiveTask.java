@@ -2,11 +2,11 @@ package app.sample;
 
 import umcm.player.player.PlayerActivity;
 
-public class ActivityTask implements Runnable {
+public class PlayerInactiveTask implements Runnable {
 
     public final PlayerActivity activity;
 
-    public ActivityTask(PlayerActivity activity) {
+    public PlayerInactiveTask(PlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.sample;
 
 import java.util.TimerTask;
 
-public class ControllerTimerTask extends TimerTask {
+public class RequestTimeoutTask extends TimerTask {
 	public final MessageRequest owner;
 
-	public ControllerTimerTask(MessageRequest owner) {
+	public RequestTimeoutTask(MessageRequest owner) {
 		this.owner = owner;
 	}
 

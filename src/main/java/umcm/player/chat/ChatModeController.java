@@ -30,9 +30,9 @@ import app.sample.EnqueteAnswerCommand;
 import app.sample.ChatConnectErrorListener;
 import app.sample.ChatEvent;
 import app.sample.ChatMessageTask;
-import app.sample.ChatModeTask;
-import app.sample.ChatModeTicker;
-import app.sample.ChatModeUpdater;
+import app.sample.ChatCloseTask;
+import app.sample.ChatReconnectTask;
+import app.sample.ChatInputEnableTask;
 import app.sample.ChatResponseListener;
 import app.sample.CommandDispatcher;
 import app.sample.ChatCommand;
@@ -64,7 +64,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	public ChatModeController(PlayerHost<MediaModel, ChatModeController> holder1,ArrayAdapter<Spanned> adapter) {
 		super(holder1.getContext());
 		this.responseListener = new ChatResponseListener(this);
-		this.reconnectTask = new ChatModeTicker(this);
+		this.reconnectTask = new ChatReconnectTask(this);
 		chatHolder = holder1;
 		SampleState.setPlayerHolder(chatHolder);
 		restricted = LiveSet.decryptString("").equals(chatHolder.getKey());
@@ -146,7 +146,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 		case CONNECTED:
 			AppHelper.onChatConnected();
 			removeCallbacks(reconnectTask);
-			((Activity)chatHolder.getContext()).runOnUiThread(new ChatModeUpdater(this));
+			((Activity)chatHolder.getContext()).runOnUiThread(new ChatInputEnableTask(this));
 			break;
 		case DISCONNECTED:
 			if(SampleState.getPlayerHolder().getModel() == null){
@@ -159,7 +159,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 				postDelayed(reconnectTask,1000);
 				return;
 			}
-			showStateDialog(PlayerState.CLOSE_CHAT, new ChatModeTask(this));
+			showStateDialog(PlayerState.CLOSE_CHAT, new ChatCloseTask(this));
 			break;
 		case NETWORK_ERROR:
 			((Activity)chatHolder.getContext()).runOnUiThread(new ChatNetworkErrorTask(this));
@@ -231,7 +231,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 		RequestManager.setListener(CommandDispatcher.getInstance());
 		if(chatHolder.getTitle() == null || chatHolder.getTag() == null){
 			chatHolder.getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL,null);
-			chatHolder.onResume();
+			chatHolder.closeScreen();
 			return;
 		}
 		AppHelper.connect(chatHolder.getContext(), chatHolder.getTitle(),chatHolder.getTag(),this);

@@ -8,7 +8,7 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.sample.ActivityTask;
+import app.sample.PlayerInactiveTask;
 import app.sample.AppHelper;
 import app.sample.ConnectionInfo;
 import app.sample.MediaModel;
@@ -66,7 +66,7 @@ public class PlayerActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
-		new ActivityTask(this).run();
+		new PlayerInactiveTask(this).run();
 		AppHelper.stop();
 		if (serviceBound) {
 			unbindService(connection);

@@ -85,7 +85,7 @@ public class PlayerController extends AbsPlayerController implements Callback {
 		RequestManager.setListener(CommandDispatcher.getInstance());
 		if (playerHolder.getTitle() == null || playerHolder.getTag() == null) {
 			playerHolder.getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-			playerHolder.onResume();
+			playerHolder.closeScreen();
 			return;
 		}
 		AppHelper.connect(getContext(), playerHolder.getTitle(), playerHolder.getTag(), this);
@@ -135,7 +135,7 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	/** The viewing stops: the connection closes and the screen closes. */
 	public void stop() {
 		AppHelper.stop();
-		playerHolder.onResume();
+		playerHolder.closeScreen();
 	}
 
 	@Override
