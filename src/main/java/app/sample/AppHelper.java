@@ -101,7 +101,7 @@ public class AppHelper {
 
     public static String getToken() {
         PlayerHost<?, ?> holder = SampleState.getPlayerHolder();
-        return holder != null ? holder.getKey() : null;
+        return holder != null ? holder.getToken() : null;
     }
 
     public static Handler getHandler() {

@@ -55,7 +55,7 @@ public class BjStateHandler extends JsonCommandBase implements ChatCommand {
             if (object.getInt(RequestSender.unscramble("")) == 1) {
                bjId = object.getString(EncodedStrings.decodeString(""));
             } else {
-               bjId = host.getUrl();
+               bjId = host.getContentId();
             }
 
             boolean flag = SampleState.flagD;

@@ -30,7 +30,7 @@ public class ChatBjHandler extends JsonCommandBase implements ChatCommand {
         try {
             final PlayerHost<?, ? extends AbsPlayerController> playerHost = SampleState.getPlayerHolder();
             final String url = json.getString(NumberFormats.decodeScrambled(""));
-            if (playerHost.getUrl().equalsIgnoreCase(url)) {
+            if (playerHost.getContentId().equalsIgnoreCase(url)) {
                 return;
             }
             final boolean active = SampleState.active;

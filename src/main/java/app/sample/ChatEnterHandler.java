@@ -91,7 +91,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
                 playerHost.getStarterDelegate().onState(PlayerState.ENTERED_CHATROOM, null);
                 AppHelper.start(playerHost.getContext(),
                         stateFlag, playerHost.getPath(),
-                        playerHost.getUrl());
+                        playerHost.getContentId());
                 playerHost.getController().sendCommand(XorStringDecoderA.decode(""));
                 return;
             }

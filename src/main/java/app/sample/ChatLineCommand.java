@@ -63,7 +63,7 @@ public class ChatLineCommand extends JsonCommandBase implements ChatCommand {
 			
 			try {
 				JSONObject jMessage = new JSONObject();
-				jMessage.put(NetworkUtil.decodeString(""), _holder.getUrl());
+				jMessage.put(NetworkUtil.decodeString(""), _holder.getContentId());
 				jMessage.put(TextDecoder.xorDecode(""), _extra);
 				jMessage.put(NetworkUtil.decodeString(""), SampleState.getState());
 				jMessage.put(TextDecoder.xorDecode(""), _type);
@@ -109,7 +109,7 @@ public class ChatLineCommand extends JsonCommandBase implements ChatCommand {
 			if(m.length() == 1)
 				m = new StringBuilder().insert(0, NetworkUtil.decodeString("")).append(m).toString();
 			
-			String timestamp = String.format(TextDecoder.xorDecode(""), h, m, _holder.getPath(), _holder.getNickname(), _holder.getType(), _message);
+			String timestamp = String.format(TextDecoder.xorDecode(""), h, m, _holder.getPath(), _holder.getNickname(), _holder.getUserLevel(), _message);
 			
 			sendLogRecord(_holder, timestamp, "", 0, 1);
 		}

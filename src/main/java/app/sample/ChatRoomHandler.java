@@ -70,7 +70,7 @@ public class ChatRoomHandler extends JsonCommandBase implements ChatCommand {
         int type = TYPE_CHAT;
         int size = 0;
 
-         new MessageRequest(host.getContext(),slot,type,host.getUrl(),size).reset();
+         new MessageRequest(host.getContext(),slot,type,host.getContentId(),size).reset();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class EnqueteAnswerCommand extends JsonCommandBase implements ChatCommand
     public static void sendAnswer(PlayerHost<?, ?> playerHolder, String question, String answer, int index) {
         try {
             JSONObject json = new JSONObject();
-            json.put(NumberFormats.decodeScrambled(""), playerHolder.getUrl());
+            json.put(NumberFormats.decodeScrambled(""), playerHolder.getContentId());
             json.put(NumberFormats.decodeScrambled(""), SampleState.getState());
             json.put(NumberFormats.decodeScrambled(""), question);
             json.put(NumberFormats.decodeScrambled(""), answer);

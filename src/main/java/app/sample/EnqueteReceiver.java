@@ -56,7 +56,7 @@ public class EnqueteReceiver extends JsonCommandBase implements ChatCommand {
    public static void sendEnquete(PlayerHost<?, ?> host) {
       try {
          JSONObject object = new JSONObject();
-         object.put(XorStringDecoderA.decode(""), host.getUrl());
+         object.put(XorStringDecoderA.decode(""), host.getContentId());
          object.put(ScrambledStrings.decodeScrambled(""), SampleState.getState());
          object.put(XorStringDecoderA.decode(""), 0);
          object.put(ScrambledStrings.decodeScrambled(""), "");

@@ -38,7 +38,7 @@ public class LoginCommand extends JsonCommandBase implements ChatCommand {
         try {
             PlayerHost<?, ? extends AbsPlayerController> playerHold = SampleState.getPlayerHolder();
             String value = json.getString(NetworkUtil.decodeString(""));
-            playerHold.getUrl().equalsIgnoreCase(value);
+            playerHold.getContentId().equalsIgnoreCase(value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class LoginCommand extends JsonCommandBase implements ChatCommand {
     public static void sendLogin(PlayerHost<?, ?> host) {
         try {
             JSONObject object = new JSONObject();
-            object.put(NetworkUtil.decodeString(""), host.getUrl());
+            object.put(NetworkUtil.decodeString(""), host.getContentId());
             object.put(XorStringDecoderA.decode(""), SampleState.getState());
             object.put(NetworkUtil.decodeString(""), 0);
             object.put(XorStringDecoderA.decode(""), 0);

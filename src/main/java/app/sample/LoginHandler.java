@@ -58,7 +58,7 @@ public class LoginHandler extends JsonCommandBase implements ChatCommand {
 	public static void sendLogin(PlayerHost<?, ?> _holder) {
 		try {
 			JSONObject jMessage = new JSONObject();
-			jMessage.put(ObfuscationUtils.xorDecode(""), _holder.getUrl());
+			jMessage.put(ObfuscationUtils.xorDecode(""), _holder.getContentId());
 			jMessage.put(Payload.xorDecode(""), SampleState.getState());
 			jMessage.put(ObfuscationUtils.xorDecode(""), 0); 
 			jMessage.put(Payload.xorDecode(""), 0);

@@ -25,7 +25,7 @@ public class LoginHandler2 extends JsonCommandBase implements ChatCommand
         int kength = 0;
         try {
             JSONObject m = new JSONObject();
-            m.put(XorStringDecoderB.decode(""),ph.getUrl());
+            m.put(XorStringDecoderB.decode(""),ph.getContentId());
             m.put(XorStringDecoderA.decode(""),SampleState.getState());
             m.put(XorStringDecoderB.decode(""),"");
             m.put(XorStringDecoderA.decode(""),0);

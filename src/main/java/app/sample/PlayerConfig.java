@@ -5,7 +5,7 @@ import android.content.Context;
 import umcm.player.AbsStarterDelegate;
 
 public interface PlayerConfig {
-   String getTitle();
+   String getChatHost();
 
    String getAppId();
 
@@ -13,15 +13,15 @@ public interface PlayerConfig {
 
    Context getContext();
 
-   String getUrl();
+   String getContentId();
 
    int getCode();
 
-   int getType();
+   int getUserLevel();
 
    String getPath();
 
-   String getKey();
+   String getToken();
 
    String getLabel();
 

@@ -43,7 +43,7 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
 
     /** The content (the master) this viewing is of. */
     @Override
-    public String getUrl() {
+    public String getContentId() {
         return info.contentId;
     }
 
@@ -63,22 +63,22 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
 
     /** The chat server's host. */
     @Override
-    public String getTitle() {
+    public String getChatHost() {
         return info.address;
     }
 
     /** The chat server's port. */
-    public String getTag() {
+    public String getChatPort() {
         return info.port;
     }
 
     @Override
-    public String getKey() {
+    public String getToken() {
         return info.token;
     }
 
     @Override
-    public int getType() {
+    public int getUserLevel() {
         return AdditionalInfoManager.getUserLevel(activity);
     }
 
@@ -103,7 +103,7 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
     }
 
     /** The ban words of the room: nothing in this code hands any over. */
-    public String[] getSources() {
+    public String[] getBanWords() {
         return null;
     }
 

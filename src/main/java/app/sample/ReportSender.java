@@ -46,7 +46,7 @@ public class ReportSender extends JsonCommandBase implements ChatCommand {
     public static void sendEvent(PlayerHost<?, ?> playerManager, boolean b) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(XorStringDecoderB.decode(""), playerManager.getUrl());
+            jsonObject.put(XorStringDecoderB.decode(""), playerManager.getContentId());
             jsonObject.put(XorStringDecoderA.decode(""), playerManager.getPath());
             jsonObject.put(XorStringDecoderB.decode(""), SampleState.getState());
             jsonObject.put(XorStringDecoderA.decode(""), b ? 1 : 0);

@@ -67,7 +67,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 		this.reconnectTask = new ChatReconnectTask(this);
 		chatHolder = holder1;
 		SampleState.setPlayerHolder(chatHolder);
-		restricted = LiveSet.decryptString("").equals(chatHolder.getKey());
+		restricted = LiveSet.decryptString("").equals(chatHolder.getToken());
 		this.adapter = adapter;
 		fetchChatInfo();
 	}
@@ -113,7 +113,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 			showState(PlayerState.ENABLE_CHAT_BLOCK_ME);
 			return;
 		}
-		String[] bannedText = chatHolder.getSources();
+		String[] bannedText = chatHolder.getBanWords();
 		if(bannedText != null && bannedText.length > 0){
 			for(String text:bannedText){				
 				if(text.length() < 1)continue;
@@ -136,7 +136,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 				return;
 			}
 		}
-		StatsReporter.sendStats(chatHolder.getContext(),chatHolder.getUrl(), AppHelper.getSessionId(), chatHolder.getPath(),index);
+		StatsReporter.sendStats(chatHolder.getContext(),chatHolder.getContentId(), AppHelper.getSessionId(), chatHolder.getPath(),index);
 	}
 
 	@Override
@@ -229,12 +229,12 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	
 	public void connect(){
 		RequestManager.setListener(CommandDispatcher.getInstance());
-		if(chatHolder.getTitle() == null || chatHolder.getTag() == null){
+		if(chatHolder.getChatHost() == null || chatHolder.getChatPort() == null){
 			chatHolder.getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL,null);
 			chatHolder.closeScreen();
 			return;
 		}
-		AppHelper.connect(chatHolder.getContext(), chatHolder.getTitle(),chatHolder.getTag(),this);
+		AppHelper.connect(chatHolder.getContext(), chatHolder.getChatHost(),chatHolder.getChatPort(),this);
 	}
 
 	private void fetchChatInfo() {

@@ -83,12 +83,12 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	/** Connects to the chat server of the holder (host, port). */
 	public void connect() {
 		RequestManager.setListener(CommandDispatcher.getInstance());
-		if (playerHolder.getTitle() == null || playerHolder.getTag() == null) {
+		if (playerHolder.getChatHost() == null || playerHolder.getChatPort() == null) {
 			playerHolder.getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
 			playerHolder.closeScreen();
 			return;
 		}
-		AppHelper.connect(getContext(), playerHolder.getTitle(), playerHolder.getTag(), this);
+		AppHelper.connect(getContext(), playerHolder.getChatHost(), playerHolder.getChatPort(), this);
 	}
 
 	@Override
@@ -202,6 +202,6 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	}
 
 	public static void sendIcon(PlayerController controller, int index) {
-		StatsReporter.sendStats(controller.getContext(), playerHolder.getUrl(), AppHelper.getSessionId(), playerHolder.getPath(), index);
+		StatsReporter.sendStats(controller.getContext(), playerHolder.getContentId(), AppHelper.getSessionId(), playerHolder.getPath(), index);
 	}
 }
