@@ -72,7 +72,7 @@ public class AppHelper {
             handler.removeCallbacks(heartbeatTask);
         }
         RequestManager.clearAll();
-        SampleState.setFlag(false);
+        SampleState.setEntered(false);
     }
 
     /** The session ends: the connection is closed and its state dropped. */

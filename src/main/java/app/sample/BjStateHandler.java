@@ -58,7 +58,6 @@ public class BjStateHandler extends JsonCommandBase implements ChatCommand {
                bjId = host.getContentId();
             }
 
-            boolean flag = SampleState.flagD;
             host.getStarterDelegate().onState(PlayerState.CHANGE_BJ, bjId);
          } catch (JSONException e) {
             e.printStackTrace();

@@ -18,8 +18,8 @@ public class ChatBlockAllHandler extends RegisteredCommand {
         if (json == null) {
             return;
         }
-        SampleState.flagB = json.optInt(XorStringDecoderA.decode("")) == 1;
-        if (SampleState.flagB) {
+        SampleState.chatBlockedAll = json.optInt(XorStringDecoderA.decode("")) == 1;
+        if (SampleState.chatBlockedAll) {
             PlayerHost<?, ?> holder = SampleState.getPlayerHolder();
             holder.getStarterDelegate().onState(umcm.player.player.PlayerState.ENABLE_CHAT_BLOCK_ALL, holder.getContext());
         }

@@ -33,7 +33,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
     public static void sendEnterRequest(final PlayerHost<?, ?> playerHolder) {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getState());
+            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getRoomNumber());
             jsonObject.put(ChannelSession.unscramble(""), 1);
             jsonObject.put(XorStringDecoderA.decode(""), "");
             jsonObject.put(ChannelSession.unscramble(""), "");
@@ -65,7 +65,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
         try {
             final PlayerHost playerHost = SampleState.getPlayerHolder();
             final int stateFlag = json.getInt(XorStringDecoderA.decode(""));
-            if (SampleState.getState() == stateFlag) {
+            if (SampleState.getRoomNumber() == stateFlag) {
                 final int state = json.getInt(ChannelSession.unscramble(""));
                 playerstate = PlayerState.ENTER_FAIL;
                 if (state != 1) {
@@ -87,7 +87,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
                     return;
                 }
                 RequestManager.setListener(ActionRegistry.getInstance());
-                SampleState.setFlag(true);
+                SampleState.setEntered(true);
                 playerHost.getStarterDelegate().onState(PlayerState.ENTERED_CHATROOM, null);
                 AppHelper.start(playerHost.getContext(),
                         stateFlag, playerHost.getPath(),

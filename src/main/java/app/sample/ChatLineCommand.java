@@ -65,7 +65,7 @@ public class ChatLineCommand extends JsonCommandBase implements ChatCommand {
 				JSONObject jMessage = new JSONObject();
 				jMessage.put(NetworkUtil.decodeString(""), _holder.getContentId());
 				jMessage.put(TextDecoder.xorDecode(""), _extra);
-				jMessage.put(NetworkUtil.decodeString(""), SampleState.getState());
+				jMessage.put(NetworkUtil.decodeString(""), SampleState.getRoomNumber());
 				jMessage.put(TextDecoder.xorDecode(""), _type);
 				jMessage.put(NetworkUtil.decodeString(""), _detail);
 				jMessage.put(TextDecoder.xorDecode(""), "");

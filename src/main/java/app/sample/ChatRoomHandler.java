@@ -38,13 +38,13 @@ public class ChatRoomHandler extends JsonCommandBase implements ChatCommand {
 
                         if(key1>0)
                         {
-                            SampleState.setState(key1);
+                            SampleState.setRoomNumber(key1);
                             ChatEnterHandler.sendEnterRequest(host);
                             return;
                         }
 
 
-            if(SampleState.getState()<=0)
+            if(SampleState.getRoomNumber()<=0)
             {
                         host.getStarterDelegate().onState(PlayerState.HAS_NOT_CHATROOM,null);
                         host.closeScreen();

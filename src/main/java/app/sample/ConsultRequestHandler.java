@@ -18,7 +18,7 @@ public class ConsultRequestHandler extends RegisteredCommand {
             json.put(XorStringDecoderA.decode(""), name);
             json.put(XorStringDecoderB.decode(""), serverUrl);
             json.put(XorStringDecoderA.decode(""), proxyPath);
-            json.put(XorStringDecoderB.decode(""), SampleState.getState());
+            json.put(XorStringDecoderB.decode(""), SampleState.getRoomNumber());
             json.put(XorStringDecoderA.decode(""), type);
             byte[] bytes = json.toString().getBytes(XorStringDecoderB.decode(""));
             MessageRequest request = new MessageRequest(host.getContext(), 3, COMMAND_ID, host.getPath(), bytes.length);

@@ -90,7 +90,7 @@ public class DeleteConsultMessage extends JsonCommandBase implements ChatCommand
         try {
             JSONObject payload = new JSONObject();
             payload.put(StringScrambler.decodeScrambled(""), playerHolder.getDeviceId());
-            payload.put(BlockBuilder.decode(""), SampleState.getState());
+            payload.put(BlockBuilder.decode(""), SampleState.getRoomNumber());
             payload.put(StringScrambler.decodeScrambled(""), playerHolder.getUserId());
             payload.put(BlockBuilder.decode(""), index);
             payload.put(StringScrambler.decodeScrambled(""), 3);

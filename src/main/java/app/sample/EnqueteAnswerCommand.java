@@ -62,7 +62,7 @@ public class EnqueteAnswerCommand extends JsonCommandBase implements ChatCommand
         try {
             JSONObject json = new JSONObject();
             json.put(NumberFormats.decodeScrambled(""), playerHolder.getContentId());
-            json.put(NumberFormats.decodeScrambled(""), SampleState.getState());
+            json.put(NumberFormats.decodeScrambled(""), SampleState.getRoomNumber());
             json.put(NumberFormats.decodeScrambled(""), question);
             json.put(NumberFormats.decodeScrambled(""), answer);
             json.put(NumberFormats.decodeScrambled(""), index);

@@ -57,7 +57,7 @@ public class EnqueteReceiver extends JsonCommandBase implements ChatCommand {
       try {
          JSONObject object = new JSONObject();
          object.put(XorStringDecoderA.decode(""), host.getContentId());
-         object.put(ScrambledStrings.decodeScrambled(""), SampleState.getState());
+         object.put(ScrambledStrings.decodeScrambled(""), SampleState.getRoomNumber());
          object.put(XorStringDecoderA.decode(""), 0);
          object.put(ScrambledStrings.decodeScrambled(""), "");
          object.put(XorStringDecoderA.decode(""), "");

@@ -63,7 +63,7 @@ public class LoginCommand extends JsonCommandBase implements ChatCommand {
         try {
             JSONObject object = new JSONObject();
             object.put(NetworkUtil.decodeString(""), host.getContentId());
-            object.put(XorStringDecoderA.decode(""), SampleState.getState());
+            object.put(XorStringDecoderA.decode(""), SampleState.getRoomNumber());
             object.put(NetworkUtil.decodeString(""), 0);
             object.put(XorStringDecoderA.decode(""), 0);
             object.put(NetworkUtil.decodeString(""), 0);

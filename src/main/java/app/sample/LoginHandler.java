@@ -59,7 +59,7 @@ public class LoginHandler extends JsonCommandBase implements ChatCommand {
 		try {
 			JSONObject jMessage = new JSONObject();
 			jMessage.put(ObfuscationUtils.xorDecode(""), _holder.getContentId());
-			jMessage.put(Payload.xorDecode(""), SampleState.getState());
+			jMessage.put(Payload.xorDecode(""), SampleState.getRoomNumber());
 			jMessage.put(ObfuscationUtils.xorDecode(""), 0); 
 			jMessage.put(Payload.xorDecode(""), 0);
 			jMessage.put(ObfuscationUtils.xorDecode(""), 0);

@@ -26,7 +26,7 @@ public class LoginHandler2 extends JsonCommandBase implements ChatCommand
         try {
             JSONObject m = new JSONObject();
             m.put(XorStringDecoderB.decode(""),ph.getContentId());
-            m.put(XorStringDecoderA.decode(""),SampleState.getState());
+            m.put(XorStringDecoderA.decode(""),SampleState.getRoomNumber());
             m.put(XorStringDecoderB.decode(""),"");
             m.put(XorStringDecoderA.decode(""),0);
             kength = m.toString().getBytes(XorStringDecoderB.decode("")).length;

@@ -24,7 +24,7 @@ public class ReportSender extends JsonCommandBase implements ChatCommand {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(XorStringDecoderA.decode(""), str);
             jsonObject.put(XorStringDecoderB.decode(""), str2);
-            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getState());
+            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getRoomNumber());
             jsonObject.put(XorStringDecoderB.decode(""), flag ? 1 : 0);
             int length = jsonObject.toString().getBytes(XorStringDecoderA.decode("")).length;
             byte[] bytes = jsonObject.toString().getBytes(XorStringDecoderB.decode(""));
@@ -48,7 +48,7 @@ public class ReportSender extends JsonCommandBase implements ChatCommand {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(XorStringDecoderB.decode(""), playerManager.getContentId());
             jsonObject.put(XorStringDecoderA.decode(""), playerManager.getPath());
-            jsonObject.put(XorStringDecoderB.decode(""), SampleState.getState());
+            jsonObject.put(XorStringDecoderB.decode(""), SampleState.getRoomNumber());
             jsonObject.put(XorStringDecoderA.decode(""), b ? 1 : 0);
             int length = jsonObject.toString().getBytes(XorStringDecoderB.decode("")).length;
             byte[] bytes = jsonObject.toString().getBytes(XorStringDecoderA.decode(""));

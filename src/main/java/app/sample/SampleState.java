@@ -16,9 +16,9 @@ public class SampleState {
     public static int lastSid = -1;
     public static int lastIid = -1;
     /** All chat of the room is blocked (ChatBlockAllHandler). */
-    public static boolean flagB;
+    public static boolean chatBlockedAll;
 
-    private static int state;
+    private static int roomNumber;
     private static boolean entered;
     private static boolean consultRequested;
     private static EnqueteInfo enqueteInfo;
@@ -27,12 +27,12 @@ public class SampleState {
     private static PlayerHost<?, ? extends AbsPlayerController> playerHolder;
 
     /** The room number. */
-    public static int getState() {
-        return state;
+    public static int getRoomNumber() {
+        return roomNumber;
     }
 
-    public static void setState(int room) {
-        state = room;
+    public static void setRoomNumber(int room) {
+        roomNumber = room;
     }
 
     public static PlayerHost<?, ? extends AbsPlayerController> getPlayerHolder() {
@@ -44,12 +44,12 @@ public class SampleState {
     }
 
     /** The room was entered (true) or left (false). */
-    public static void setFlag(boolean value) {
+    public static void setEntered(boolean value) {
         entered = value;
     }
 
-    public static boolean getFlagB() {
-        return flagB;
+    public static boolean isChatBlockedAll() {
+        return chatBlockedAll;
     }
 
     /** The session is over: no room is entered. */

@@ -17,7 +17,7 @@ public class StatsReporter extends RegisteredCommand {
         try {
             json.put(XorStringDecoderA.decode(""), url);
             json.put(XorStringDecoderB.decode(""), sessionId);
-            json.put(XorStringDecoderA.decode(""), SampleState.getState());
+            json.put(XorStringDecoderA.decode(""), SampleState.getRoomNumber());
             json.put(XorStringDecoderB.decode(""), index);
             byte[] bytes = json.toString().getBytes(XorStringDecoderA.decode(""));
             MessageRequest request = new MessageRequest(context, 2, COMMAND_ID, path, bytes.length);

@@ -70,13 +70,13 @@ public class ChatTest {
         assertTrue(states.contains(PlayerState.REQUIRE_LOGIN));
 
         loggedIn = true;
-        SampleState.flagB = true;
+        SampleState.chatBlockedAll = true;
         try {
             chat.sendChatMessage("hello");
             ShadowLooper.idleMainLooper();
             assertFalse(states.contains(PlayerState.ENABLE_CHAT_BLOCK_ALL));
         } finally {
-            SampleState.flagB = false;
+            SampleState.chatBlockedAll = false;
         }
     }
 

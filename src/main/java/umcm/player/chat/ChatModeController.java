@@ -105,7 +105,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 		boolean isDeletePart = t.contains(LiveSet.decryptString(""));
 		if(isDeletePart)t = t.substring(0,t.indexOf(LiveSet.decryptString("")));
 		if(t.length() < 1)return;
-		if(SampleState.getFlagB()){
+		if(SampleState.isChatBlockedAll()){
 			showState(PlayerState.ENABLE_CHAT_BLOCK_ALL);
 			return;
 		}
