@@ -31,7 +31,7 @@ public final class ActionRegistry extends RegistryBase{
         register(ChatMessageCommand.defaultInstance);
         register(RoomStateHandler.INSTANCE);
         register(ReportSender.INSTANCE);
-        register(StatsReporter.INSTANCE);
+        register(IconMacroCommand.INSTANCE);
     }
 
     @Override

@@ -49,7 +49,7 @@ import app.sample.RequestManager;
 import app.sample.SampleState;
 import app.sample.StateDialogTask;
 import app.sample.ChatStateNotifyTask;
-import app.sample.StatsReporter;
+import app.sample.IconMacroCommand;
 
 public class ChatModeController extends AbsPlayerController implements Callback {
 
@@ -136,7 +136,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 				return;
 			}
 		}
-		StatsReporter.sendStats(chatHolder.getContext(),chatHolder.getContentId(), AppHelper.getSessionId(), chatHolder.getPath(),index);
+		IconMacroCommand.sendIcon(chatHolder.getContext(),chatHolder.getContentId(), AppHelper.getSessionId(), chatHolder.getPath(),index);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import app.sample.PlayerRefresher;
 import app.sample.PlayerTicker;
 import app.sample.RequestManager;
 import app.sample.SampleState;
-import app.sample.StatsReporter;
+import app.sample.IconMacroCommand;
 import umcm.common.EnqueteInfo;
 import umcm.player.AbsStarterDelegate;
 import umcm.player.LiveSet;
@@ -202,6 +202,6 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	}
 
 	public static void sendIcon(PlayerController controller, int index) {
-		StatsReporter.sendStats(controller.getContext(), playerHolder.getContentId(), AppHelper.getSessionId(), playerHolder.getPath(), index);
+		IconMacroCommand.sendIcon(controller.getContext(), playerHolder.getContentId(), AppHelper.getSessionId(), playerHolder.getPath(), index);
 	}
 }

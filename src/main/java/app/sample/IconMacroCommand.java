@@ -1,18 +1,18 @@
 package app.sample;
 
 /**
- * Reports a sent icon macro (sendStats, slot 2); what the server answers is not used by this code.
+ * Reports a sent icon macro (sendIcon, slot 2); what the server answers is not used by this code.
  * Its command id is not in this checkout: 7001 is chosen here, apart from the known ones.
  */
-public class StatsReporter extends RegisteredCommand {
+public class IconMacroCommand extends RegisteredCommand {
     public static final int COMMAND_ID = 7001;
-    public static StatsReporter INSTANCE = new StatsReporter();
+    public static IconMacroCommand INSTANCE = new IconMacroCommand();
 
-    private StatsReporter() {
+    private IconMacroCommand() {
         super(COMMAND_ID);
     }
 
-    public static void sendStats(android.content.Context context, String url, String sessionId, String path, int index) {
+    public static void sendIcon(android.content.Context context, String url, String sessionId, String path, int index) {
         org.json.JSONObject json = new org.json.JSONObject();
         try {
             json.put(XorStringDecoderA.decode(""), url);
