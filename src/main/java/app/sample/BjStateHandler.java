@@ -37,7 +37,7 @@ public class BjStateHandler extends JsonCommandBase implements ChatCommand {
 
    @Override
    public int getCommandId() {
-      return 2019;
+      return BJ_TYPE;
    }
 
    @Override

@@ -29,7 +29,7 @@ public class ChatMessageHandler extends BlockBuilder implements ChatCommand {
 
     @Override
     public int getCommandId() {
-        return 3013;
+        return COMMAND_ID;
     }
 
     @Override

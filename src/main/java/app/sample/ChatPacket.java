@@ -26,7 +26,7 @@ public class ChatPacket extends BlockBuilder implements ChatCommand {
 
 	@Override
 	public int getCommandId() {
-		return 3012;
+		return COMMAND_ID;
 	}
 
 	public ChatPacket() {

@@ -86,7 +86,7 @@ public class EnqueteReceiver extends JsonCommandBase implements ChatCommand {
 
    @Override
    public int getCommandId() {
-      return 4001;
+      return ENQUETE_TYPE;
    }
 
    @Override

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 
 public class LoginCommand extends JsonCommandBase implements ChatCommand {
-    public static final int KEY_DEVICE = 20004;
+    public static final int COMMAND_ID = 20004;
     public static final String KEY_TOKEN = XorStringDecoderA.decode("");
     public static final String KEY_SOURCE = NetworkUtil.decodeString("");
     public static final String KEY_FLAG = XorStringDecoderA.decode("");
@@ -21,7 +21,7 @@ public class LoginCommand extends JsonCommandBase implements ChatCommand {
 
     @Override
     public int getCommandId() {
-        return KEY_DEVICE;
+        return COMMAND_ID;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LoginCommand extends JsonCommandBase implements ChatCommand {
             object.put(XorStringDecoderA.decode(""), 0);
             int bodyLen = object.toString().getBytes(NetworkUtil.decodeString("")).length;
             byte[] body = object.toString().getBytes(XorStringDecoderA.decode(""));
-            MessageRequest request = new MessageRequest(host.getContext(), 3, 20004,
+            MessageRequest request = new MessageRequest(host.getContext(), 3, COMMAND_ID,
                     host.getPath(), bodyLen);
             request.writeBytes(body, bodyLen);
             request.reset();
