@@ -59,7 +59,7 @@ public final class Utils {
             return;
         }
         System.out.print(String
-                .format(XorStringDecoderA.decode(""), (int) 1));
+                .format(XorStringDecoderA.decode(""), 1));
         int n2 = 0;
         int i = 0;
         while (i < n) {
@@ -166,8 +166,8 @@ public final class Utils {
 
     public static String currentDateString() {
         final Calendar instance = Calendar.getInstance();
-        return String.format(ValueListDecoder.decodeString(""), (int) instance.get(1), (int) (instance.get(2) + 1),
-                (int) instance.get(5));
+        return String.format(ValueListDecoder.decodeString(""), instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1,
+                instance.get(Calendar.DAY_OF_MONTH));
     }
 
     public static String formatCount(final float n, final boolean b) {
@@ -196,8 +196,7 @@ public final class Utils {
                 .getSystemService(XorStringDecoderA.decode(""));
         try {
             final String deviceId = telephonyManager.getDeviceId();
-            final String str = deviceId.trim();
-            return str;
+            return deviceId.trim();
         } catch (Exception ex) {
             return "";
         }
@@ -224,11 +223,11 @@ public final class Utils {
     public static String currentSeasonString() {
         final Calendar instance = Calendar.getInstance();
         if (instance.get(Calendar.MONTH) + 1 < 5) {
-            return String.format(ValueListDecoder.decodeString(""), (int) (instance.get(1) - 1),
-                    (int) (instance.get(2) + 8), (int) 1);
+            return String.format(ValueListDecoder.decodeString(""), instance.get(Calendar.YEAR) - 1,
+                    instance.get(Calendar.MONTH) + 8, 1);
         }
-        return String.format(XorStringDecoderA.decode(""), (int) instance.get(1),
-                (int) (instance.get(2) - 4), (int) 1);
+        return String.format(XorStringDecoderA.decode(""), instance.get(Calendar.YEAR),
+                instance.get(Calendar.MONTH) - 4, 1);
     }
 
     public static int parseDigitsInt(final String s) {

@@ -76,7 +76,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	 * 設定を適用する
 	 */
 	private boolean applySetting(String token,RegistryBase controller){
-		ChatCommand command = (ChatCommand) controller.getByName().get(token);
+		ChatCommand command = controller.getByName().get(token);
 		if(command == null)return false;
 		else command.setEnabled(true);
 		return true;
