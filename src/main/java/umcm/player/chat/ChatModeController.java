@@ -91,7 +91,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	}
 
 	@Override
-	public void sendChatRequest(String name, String serverUrl, String proxyPath) {
+	public void sendConsultRequest(String name, String serverUrl, String proxyPath) {
 		ConsultRequestHandler.sendRequest(chatHolder,name,serverUrl,proxyPath,0);
 	}
 	
@@ -126,8 +126,8 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 		ChatLineCommand.sendChatLine(chatHolder,t);
 	}
 	@Override
-	public void sendReaction(int type) {
-		DeleteConsultMessage.sendDeleteRequest(chatHolder, type);		
+	public void deleteConsultMessage(int index) {
+		DeleteConsultMessage.sendDeleteRequest(chatHolder, index);		
 	}
 	public void sendIcon(int index) {
 		if( (chatHolder.getStarterDelegate().getOption() & AbsStarterDelegate.OPTION_REQUIRE_LOGIN_FOR_CHAT) == AbsStarterDelegate.OPTION_REQUIRE_LOGIN_FOR_CHAT){

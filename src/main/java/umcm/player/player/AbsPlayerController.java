@@ -13,9 +13,9 @@ public abstract class AbsPlayerController extends FrameLayout {
 		super(context);
 	}
 
-	public abstract void sendChatRequest(String name, String serverUrl, String proxyPath);
+	public abstract void sendConsultRequest(String name, String serverUrl, String proxyPath);
 
-	public abstract void sendReaction(int type);
+	public abstract void deleteConsultMessage(int index);
 
 	public abstract void showMessage(String message);
 

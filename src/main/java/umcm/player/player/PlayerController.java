@@ -139,13 +139,13 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	}
 
 	@Override
-	public void sendChatRequest(String name, String serverUrl, String proxyPath) {
+	public void sendConsultRequest(String name, String serverUrl, String proxyPath) {
 		ConsultRequestHandler.sendRequest(playerHolder, name, serverUrl, proxyPath, 0);
 	}
 
 	@Override
-	public void sendReaction(int type) {
-		DeleteConsultMessage.sendDeleteRequest(playerHolder, type);
+	public void deleteConsultMessage(int index) {
+		DeleteConsultMessage.sendDeleteRequest(playerHolder, index);
 	}
 
 	@Override
