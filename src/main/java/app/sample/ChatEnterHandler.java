@@ -92,7 +92,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
                 AppHelper.start(playerHost.getContext(),
                         stateFlag, playerHost.getPath(),
                         playerHost.getContentId());
-                playerHost.getController().sendCommand(XorStringDecoderA.decode(""));
+                playerHost.getController().showNotice(XorStringDecoderA.decode(""));
                 return;
             }
             playerHost.getStarterDelegate().onState(PlayerState.HAS_NOT_CHATROOM, null);

@@ -135,7 +135,7 @@ public class ChatLineCommand extends JsonCommandBase implements ChatCommand {
 					String session = jsonMessage.getString(TextDecoder.xorDecode(""));
 					int code = jsonMessage.getInt(NetworkUtil.decodeString(""));
 
-					SampleState.getPlayerHolder().getController().onLogResponse(code, error, session);
+					SampleState.getPlayerHolder().getController().onChatLineRefused(code, error, session);
 				}
 
 			} catch (JSONException e) {

@@ -26,12 +26,12 @@ public abstract class AbsPlayerController extends FrameLayout {
 	public abstract void sendEnqueteAnswer(int index);
 
 	/** A notice of the session (e.g. on entering the room): shown in the chat list. */
-	public void sendCommand(String notice) {
+	public void showNotice(String notice) {
 		showMessage(notice);
 	}
 
 	/** The server refused a chat line (status other than 100): its answer is shown. */
-	public void onLogResponse(int code, String name, String session) {
+	public void onChatLineRefused(int code, String name, String session) {
 		showMessage(session);
 	}
 }
