@@ -2,8 +2,6 @@ package app.sample;
 
 import android.view.View;
 
-import java.util.List;
-
 import umcm.player.chat.MacroButtonFormat;
 import umcm.player.chat.MacroChatLayout;
 
@@ -19,8 +17,8 @@ public class MacroButtonClickListener implements View.OnClickListener {
 		if (MacroChatLayout.getMacroListener(this.layout) == null) {
 			return;
 		}
-		for (MacroButtonFormat format : (List<MacroButtonFormat>) MacroChatLayout.getButtonFormats(this.layout)) {
-			if (format.type != 1 || format.iconType != ((Integer) view.getTag()).intValue()) {
+		for (MacroButtonFormat format : MacroChatLayout.getButtonFormats(this.layout)) {
+			if (format.type != MacroButtonFormat.TYPE_ICON || format.iconType != ((Integer) view.getTag()).intValue()) {
 				continue;
 			}
 			if (format.iconSendAvailableChecker != null) {
