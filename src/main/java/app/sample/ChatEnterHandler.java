@@ -64,8 +64,8 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
         }
         try {
             final PlayerHost playerHost = SampleState.getPlayerHolder();
-            final int stateFlag = json.getInt(XorStringDecoderA.decode(""));
-            if (SampleState.getRoomNumber() == stateFlag) {
+            final int room = json.getInt(XorStringDecoderA.decode(""));
+            if (SampleState.getRoomNumber() == room) {
                 final int state = json.getInt(ChannelSession.unscramble(""));
                 playerstate = PlayerState.ENTER_FAIL;
                 if (state != 1) {
@@ -90,7 +90,7 @@ public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
                 SampleState.setEntered(true);
                 playerHost.getStarterDelegate().onState(PlayerState.ENTERED_CHATROOM, null);
                 AppHelper.start(playerHost.getContext(),
-                        stateFlag, playerHost.getPath(),
+                        room, playerHost.getPath(),
                         playerHost.getContentId());
                 playerHost.getController().showNotice(XorStringDecoderA.decode(""));
                 return;

@@ -34,11 +34,11 @@ public class ChatRoomHandler extends JsonCommandBase implements ChatCommand {
         try {
 
             PlayerHost host =  SampleState.getPlayerHolder();
-            int key1 = json.getInt(XorStringDecoderB.decode(""));
+            int room = json.getInt(XorStringDecoderB.decode(""));
 
-                        if(key1>0)
+                        if(room>0)
                         {
-                            SampleState.setRoomNumber(key1);
+                            SampleState.setRoomNumber(room);
                             ChatEnterHandler.sendEnterRequest(host);
                             return;
                         }
