@@ -72,7 +72,7 @@ public class AppHelper {
             handler.removeCallbacks(heartbeatTask);
         }
         RequestManager.clearAll();
-        SampleState.setFlag(false);
+        SampleState.setEntered(false);
     }
 
     /** The session ends: the connection is closed and its state dropped. */
@@ -101,7 +101,7 @@ public class AppHelper {
 
     public static String getToken() {
         PlayerHost<?, ?> holder = SampleState.getPlayerHolder();
-        return holder != null ? holder.getKey() : null;
+        return holder != null ? holder.getToken() : null;
     }
 
     public static Handler getHandler() {

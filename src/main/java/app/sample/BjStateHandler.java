@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class BjStateHandler extends PacketQueueBase implements ConsultCommand {
+public class BjStateHandler extends JsonCommandBase implements ChatCommand {
    public static final int BJ_TYPE = 2019;
    public static final String BJ_KEY_1;
    public static final String BJ_KEY_2;
@@ -37,7 +37,7 @@ public class BjStateHandler extends PacketQueueBase implements ConsultCommand {
 
    @Override
    public int getCommandId() {
-      return 2019;
+      return BJ_TYPE;
    }
 
    @Override
@@ -47,7 +47,7 @@ public class BjStateHandler extends PacketQueueBase implements ConsultCommand {
 
    @Override
    public void handleMessage(PacketBuffer buffer) {
-      JSONObject object = Message2.parse(buffer).toJson();
+      JSONObject object = JsonMessage.parse(buffer).toJson();
       if (object != null) {
          try {
             PlayerHost<?, ? extends AbsPlayerController> host = SampleState.getPlayerHolder();
@@ -55,10 +55,9 @@ public class BjStateHandler extends PacketQueueBase implements ConsultCommand {
             if (object.getInt(RequestSender.unscramble("")) == 1) {
                bjId = object.getString(EncodedStrings.decodeString(""));
             } else {
-               bjId = host.getUrl();
+               bjId = host.getContentId();
             }
 
-            boolean flag = SampleState.flagD;
             host.getStarterDelegate().onState(PlayerState.CHANGE_BJ, bjId);
          } catch (JSONException e) {
             e.printStackTrace();

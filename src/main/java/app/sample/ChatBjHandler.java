@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class ChatBjHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatBjHandler extends JsonCommandBase implements ChatCommand {
 
     public final static int ID = 2018;
     public final static String KEY_I = NumberFormats.decodeScrambled("");
@@ -23,14 +23,14 @@ public class ChatBjHandler extends PacketQueueBase implements ConsultCommand {
 
     @Override
     public void handleMessage(PacketBuffer he) {
-        final JSONObject json = Message2.parse(he).toJson();
+        final JSONObject json = JsonMessage.parse(he).toJson();
         if (json == null) {
             return;
         }
         try {
             final PlayerHost<?, ? extends AbsPlayerController> playerHost = SampleState.getPlayerHolder();
             final String url = json.getString(NumberFormats.decodeScrambled(""));
-            if (playerHost.getUrl().equalsIgnoreCase(url)) {
+            if (playerHost.getContentId().equalsIgnoreCase(url)) {
                 return;
             }
             final boolean active = SampleState.active;

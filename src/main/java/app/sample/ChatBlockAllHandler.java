@@ -14,12 +14,12 @@ public class ChatBlockAllHandler extends RegisteredCommand {
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        org.json.JSONObject json = Message2.parse(buffer).toJson();
+        org.json.JSONObject json = JsonMessage.parse(buffer).toJson();
         if (json == null) {
             return;
         }
-        SampleState.flagB = json.optInt(XorStringDecoderA.decode("")) == 1;
-        if (SampleState.flagB) {
+        SampleState.chatBlockedAll = json.optInt(XorStringDecoderA.decode("")) == 1;
+        if (SampleState.chatBlockedAll) {
             PlayerHost<?, ?> holder = SampleState.getPlayerHolder();
             holder.getStarterDelegate().onState(umcm.player.player.PlayerState.ENABLE_CHAT_BLOCK_ALL, holder.getContext());
         }

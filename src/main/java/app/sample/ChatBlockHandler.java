@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class ChatBlockHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatBlockHandler extends JsonCommandBase implements ChatCommand {
 
     public static final int TYPE_CHAT_BLOCK = 4004;
 
@@ -26,7 +26,7 @@ public class ChatBlockHandler extends PacketQueueBase implements ConsultCommand 
     public void handleMessage(PacketBuffer buffer) {
         JSONObject obj = null;
 
-        obj = Message2.parse(buffer).toJson();
+        obj = JsonMessage.parse(buffer).toJson();
         if (obj == null) {
             return;
         }

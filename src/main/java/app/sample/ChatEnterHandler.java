@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatEnterHandler extends JsonCommandBase implements ChatCommand {
 
     public final static int PROTOCOL_ID = 2027;
     public final static String KEY_G = ChannelSession.unscramble("");
@@ -33,7 +33,7 @@ public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand 
     public static void sendEnterRequest(final PlayerHost<?, ?> playerHolder) {
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getState());
+            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getRoomNumber());
             jsonObject.put(ChannelSession.unscramble(""), 1);
             jsonObject.put(XorStringDecoderA.decode(""), "");
             jsonObject.put(ChannelSession.unscramble(""), "");
@@ -54,18 +54,18 @@ public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand 
     public void handleMessage(PacketBuffer he) {
         PlayerState playerstate;
 
-        final JSONObject json = Message2.parse(he).toJson();
+        final JSONObject json = JsonMessage.parse(he).toJson();
         if (json == null) {
             final PlayerHost<?, ? extends AbsPlayerController> playerHolder = SampleState.getPlayerHolder();
             playerHolder.getStarterDelegate().onState(PlayerState.ENTER_FAIL,
                     playerHolder.getContext());
-            playerHolder.onResume();
+            playerHolder.closeScreen();
             return;
         }
         try {
             final PlayerHost playerHost = SampleState.getPlayerHolder();
-            final int stateFlag = json.getInt(XorStringDecoderA.decode(""));
-            if (SampleState.getState() == stateFlag) {
+            final int room = json.getInt(XorStringDecoderA.decode(""));
+            if (SampleState.getRoomNumber() == room) {
                 final int state = json.getInt(ChannelSession.unscramble(""));
                 playerstate = PlayerState.ENTER_FAIL;
                 if (state != 1) {
@@ -83,26 +83,26 @@ public class ChatEnterHandler extends PacketQueueBase implements ConsultCommand 
                         playerstate = PlayerState.HAS_NOT_CHATROOM;
                     }
                     playerHost.getStarterDelegate().onState(playerstate, null);
-                    playerHost.onResume();
+                    playerHost.closeScreen();
                     return;
                 }
                 RequestManager.setListener(ActionRegistry.getInstance());
-                SampleState.setFlag(true);
+                SampleState.setEntered(true);
                 playerHost.getStarterDelegate().onState(PlayerState.ENTERED_CHATROOM, null);
                 AppHelper.start(playerHost.getContext(),
-                        stateFlag, playerHost.getPath(),
-                        playerHost.getUrl());
-                playerHost.getController().sendCommand(XorStringDecoderA.decode(""));
+                        room, playerHost.getPath(),
+                        playerHost.getContentId());
+                playerHost.getController().showNotice(XorStringDecoderA.decode(""));
                 return;
             }
             playerHost.getStarterDelegate().onState(PlayerState.HAS_NOT_CHATROOM, null);
-            playerHost.onResume();
+            playerHost.closeScreen();
             return;
         } catch (JSONException e) {
             e.printStackTrace();
             final PlayerHost<?, ? extends AbsPlayerController> playerHolder = SampleState.getPlayerHolder();
             playerHolder.getStarterDelegate().onState(PlayerState.ENTER_FAIL, playerHolder.getContext());
-            playerHolder.onResume();
+            playerHolder.closeScreen();
         }
         return;
 

@@ -2,7 +2,7 @@ package app.sample;
 
 import java.util.ArrayList;
 
-public class ChatMessageHandler extends BlockBuilder implements ConsultCommand {
+public class ChatMessageHandler extends BlockBuilder implements ChatCommand {
     public static final int SEQUENCE_FIELD_SIZE = 4;
     public static final int TYPE_CONTROL = 5;
     public static final int TYPE_ENTRY = 4;
@@ -29,7 +29,7 @@ public class ChatMessageHandler extends BlockBuilder implements ConsultCommand {
 
     @Override
     public int getCommandId() {
-        return 3013;
+        return COMMAND_ID;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ChatMessageHandler extends BlockBuilder implements ConsultCommand {
 
     @Override
     public String getName() {
-        return FrameCache.xorDecode("");
+        return MediaModel.xorDecode("");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ChatMessageHandler extends BlockBuilder implements ConsultCommand {
 
     @Override
     public void handleMessage(PacketBuffer messageBuffer) {
-        FrameCache model = (FrameCache) SampleState.getPlayerHolder().getModel();
+        MediaModel model = (MediaModel) SampleState.getPlayerHolder().getModel();
         if (model == null) {
             return;
         }

@@ -1,7 +1,7 @@
 package app.sample;
 
 
-public class ChatPacket extends BlockBuilder implements ConsultCommand {
+public class ChatPacket extends BlockBuilder implements ChatCommand {
 	public static final int SIZE_I = 4;
 	public static final int SIZE_H = 4;
 	public static final int SIZE_G = 4;
@@ -26,7 +26,7 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 
 	@Override
 	public int getCommandId() {
-		return 3012;
+		return COMMAND_ID;
 	}
 
 	public ChatPacket() {
@@ -54,9 +54,9 @@ public class ChatPacket extends BlockBuilder implements ConsultCommand {
 
 	@Override
 	public void handleMessage(PacketBuffer packet) {
-		FrameCache cache = (FrameCache)SampleState.getPlayerHolder().getModel();
-		if(cache != null) {
-			cache.append2(packet.setTag(instance).readIntegerString(PacketHeader.instance.getSize() + 21));
+		MediaModel model = (MediaModel)SampleState.getPlayerHolder().getModel();
+		if(model != null) {
+			model.setPosition(packet.setTag(instance).readIntegerString(PacketHeader.instance.getSize() + 21));
 		}
 	}
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import umcm.player.player.PlayerState;
 
-public class ChatRoomHandler extends PacketQueueBase implements ConsultCommand {
+public class ChatRoomHandler extends JsonCommandBase implements ChatCommand {
 
     public static final int TYPE_CHAT = 2016;
     public static final String firstKey = XorStringDecoderB.decode("");
@@ -23,7 +23,7 @@ public class ChatRoomHandler extends PacketQueueBase implements ConsultCommand {
     @Override
     public void handleMessage(PacketBuffer buffer)
     {
-        JSONObject json = Message2.parse(buffer).toJson();
+        JSONObject json = JsonMessage.parse(buffer).toJson();
 
         if(json==null)
         {
@@ -34,20 +34,20 @@ public class ChatRoomHandler extends PacketQueueBase implements ConsultCommand {
         try {
 
             PlayerHost host =  SampleState.getPlayerHolder();
-            int key1 = json.getInt(XorStringDecoderB.decode(""));
+            int room = json.getInt(XorStringDecoderB.decode(""));
 
-                        if(key1>0)
+                        if(room>0)
                         {
-                            SampleState.setState(key1);
+                            SampleState.setRoomNumber(room);
                             ChatEnterHandler.sendEnterRequest(host);
                             return;
                         }
 
 
-            if(SampleState.getState()<=0)
+            if(SampleState.getRoomNumber()<=0)
             {
                         host.getStarterDelegate().onState(PlayerState.HAS_NOT_CHATROOM,null);
-                        host.onResume();
+                        host.closeScreen();
                         return;
                     }
 
@@ -70,7 +70,7 @@ public class ChatRoomHandler extends PacketQueueBase implements ConsultCommand {
         int type = TYPE_CHAT;
         int size = 0;
 
-         new MessageRequest(host.getContext(),slot,type,host.getUrl(),size).reset();
+         new MessageRequest(host.getContext(),slot,type,host.getContentId(),size).reset();
     }
 
     @Override

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class DeleteConsultMessage extends PacketQueueBase implements ConsultCommand {
+public class DeleteConsultMessage extends JsonCommandBase implements ChatCommand {
     public static final int MESSAGE_TYPE = 20003;
     public static final String KEY_DEVICE = StringScrambler.decodeScrambled("");
     public static final String KEY_SESSION = BlockBuilder.decode("");
@@ -50,7 +50,7 @@ public class DeleteConsultMessage extends PacketQueueBase implements ConsultComm
 
     @Override
     public void handleMessage(PacketBuffer messageBuffer) {
-        Message2 frame = Message2.parse(messageBuffer);
+        JsonMessage frame = JsonMessage.parse(messageBuffer);
         JSONObject json = frame.toJson();
         if (json == null) {
             return;
@@ -90,7 +90,7 @@ public class DeleteConsultMessage extends PacketQueueBase implements ConsultComm
         try {
             JSONObject payload = new JSONObject();
             payload.put(StringScrambler.decodeScrambled(""), playerHolder.getDeviceId());
-            payload.put(BlockBuilder.decode(""), SampleState.getState());
+            payload.put(BlockBuilder.decode(""), SampleState.getRoomNumber());
             payload.put(StringScrambler.decodeScrambled(""), playerHolder.getUserId());
             payload.put(BlockBuilder.decode(""), index);
             payload.put(StringScrambler.decodeScrambled(""), 3);

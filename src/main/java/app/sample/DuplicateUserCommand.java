@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class DuplicateUserCommand extends PacketQueueBase implements ConsultCommand {
+public class DuplicateUserCommand extends JsonCommandBase implements ChatCommand {
     public static DuplicateUserCommand INSTANCE = new DuplicateUserCommand();
     public static boolean enabled = false;
     public static final String KEY_DATA_NAME = XorStringDecoderB.decode("");
@@ -28,7 +28,7 @@ public class DuplicateUserCommand extends PacketQueueBase implements ConsultComm
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2 message2 = Message2.parse(buffer);
+        JsonMessage message2 = JsonMessage.parse(buffer);
         JSONObject json = message2.toJson();
         if (json == null) {
             return;
@@ -37,7 +37,7 @@ public class DuplicateUserCommand extends PacketQueueBase implements ConsultComm
             if (json.getInt(XorStringDecoderB.decode("")) == 1) {
                 PlayerHost<?, ? extends AbsPlayerController> holder = SampleState.getPlayerHolder();
                 holder.getStarterDelegate().onState(PlayerState.DUPLICATE_USER_NAME, null);
-                holder.onResume();
+                holder.closeScreen();
             }
         } catch (JSONException e) {
             e.printStackTrace();

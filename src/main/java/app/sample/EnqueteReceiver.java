@@ -9,7 +9,7 @@ import umcm.common.EnqueteInfo;
 import umcm.player.player.AbsPlayerController;
 import umcm.player.player.PlayerState;
 
-public class EnqueteReceiver extends PacketQueueBase implements ConsultCommand {
+public class EnqueteReceiver extends JsonCommandBase implements ChatCommand {
    public static final int ENQUETE_TYPE = 4001;
    public static final String ENQUETE_KEY_1;
    public static final String ENQUETE_KEY_2;
@@ -56,8 +56,8 @@ public class EnqueteReceiver extends PacketQueueBase implements ConsultCommand {
    public static void sendEnquete(PlayerHost<?, ?> host) {
       try {
          JSONObject object = new JSONObject();
-         object.put(XorStringDecoderA.decode(""), host.getUrl());
-         object.put(ScrambledStrings.decodeScrambled(""), SampleState.getState());
+         object.put(XorStringDecoderA.decode(""), host.getContentId());
+         object.put(ScrambledStrings.decodeScrambled(""), SampleState.getRoomNumber());
          object.put(XorStringDecoderA.decode(""), 0);
          object.put(ScrambledStrings.decodeScrambled(""), "");
          object.put(XorStringDecoderA.decode(""), "");
@@ -86,12 +86,12 @@ public class EnqueteReceiver extends PacketQueueBase implements ConsultCommand {
 
    @Override
    public int getCommandId() {
-      return 4001;
+      return ENQUETE_TYPE;
    }
 
    @Override
    public void handleMessage(PacketBuffer buffer) {
-      JSONObject object = Message2.parse(buffer).toJson();
+      JSONObject object = JsonMessage.parse(buffer).toJson();
       if (object != null) {
          try {
             PlayerHost<?, ? extends AbsPlayerController> host = SampleState.getPlayerHolder();

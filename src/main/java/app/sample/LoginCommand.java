@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import umcm.player.player.AbsPlayerController;
 
-public class LoginCommand extends PacketQueueBase implements ConsultCommand {
-    public static final int KEY_DEVICE = 20004;
+public class LoginCommand extends JsonCommandBase implements ChatCommand {
+    public static final int COMMAND_ID = 20004;
     public static final String KEY_TOKEN = XorStringDecoderA.decode("");
     public static final String KEY_SOURCE = NetworkUtil.decodeString("");
     public static final String KEY_FLAG = XorStringDecoderA.decode("");
@@ -21,7 +21,7 @@ public class LoginCommand extends PacketQueueBase implements ConsultCommand {
 
     @Override
     public int getCommandId() {
-        return KEY_DEVICE;
+        return COMMAND_ID;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LoginCommand extends PacketQueueBase implements ConsultCommand {
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2 message = Message2.parse(buffer);
+        JsonMessage message = JsonMessage.parse(buffer);
         JSONObject json = message.toJson();
         if (json == null) {
             return;
@@ -38,7 +38,7 @@ public class LoginCommand extends PacketQueueBase implements ConsultCommand {
         try {
             PlayerHost<?, ? extends AbsPlayerController> playerHold = SampleState.getPlayerHolder();
             String value = json.getString(NetworkUtil.decodeString(""));
-            playerHold.getUrl().equalsIgnoreCase(value);
+            playerHold.getContentId().equalsIgnoreCase(value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -62,15 +62,15 @@ public class LoginCommand extends PacketQueueBase implements ConsultCommand {
     public static void sendLogin(PlayerHost<?, ?> host) {
         try {
             JSONObject object = new JSONObject();
-            object.put(NetworkUtil.decodeString(""), host.getUrl());
-            object.put(XorStringDecoderA.decode(""), SampleState.getState());
+            object.put(NetworkUtil.decodeString(""), host.getContentId());
+            object.put(XorStringDecoderA.decode(""), SampleState.getRoomNumber());
             object.put(NetworkUtil.decodeString(""), 0);
             object.put(XorStringDecoderA.decode(""), 0);
             object.put(NetworkUtil.decodeString(""), 0);
             object.put(XorStringDecoderA.decode(""), 0);
             int bodyLen = object.toString().getBytes(NetworkUtil.decodeString("")).length;
             byte[] body = object.toString().getBytes(XorStringDecoderA.decode(""));
-            MessageRequest request = new MessageRequest(host.getContext(), 3, 20004,
+            MessageRequest request = new MessageRequest(host.getContext(), 3, COMMAND_ID,
                     host.getPath(), bodyLen);
             request.writeBytes(body, bodyLen);
             request.reset();

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * LoginHandler performs login command implementation.
  * Handles sending of the login message.
  */
-public class LoginHandler extends PacketQueueBase implements ConsultCommand {
+public class LoginHandler extends JsonCommandBase implements ChatCommand {
 
 	public static final int CMD_LOGIN = 20005;
 	public static final String KEY_LOGIN_TYPE = Payload.xorDecode("");
@@ -51,15 +51,15 @@ public class LoginHandler extends PacketQueueBase implements ConsultCommand {
 	
 	@Override
 	public void handleMessage(PacketBuffer raw) {
-		Message2 _message = Message2.parse(raw);
+		JsonMessage _message = JsonMessage.parse(raw);
 		JSONObject jsonMessage = _message.toJson();
 	}
 	
 	public static void sendLogin(PlayerHost<?, ?> _holder) {
 		try {
 			JSONObject jMessage = new JSONObject();
-			jMessage.put(ObfuscationUtils.xorDecode(""), _holder.getUrl());
-			jMessage.put(Payload.xorDecode(""), SampleState.getState());
+			jMessage.put(ObfuscationUtils.xorDecode(""), _holder.getContentId());
+			jMessage.put(Payload.xorDecode(""), SampleState.getRoomNumber());
 			jMessage.put(ObfuscationUtils.xorDecode(""), 0); 
 			jMessage.put(Payload.xorDecode(""), 0);
 			jMessage.put(ObfuscationUtils.xorDecode(""), 0);

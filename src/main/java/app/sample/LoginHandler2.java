@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginHandler2 extends PacketQueueBase implements ConsultCommand
+public class LoginHandler2 extends JsonCommandBase implements ChatCommand
 {
     public static final int TYPE_LOGIN = 30001;
     public static final String firstKey = XorStringDecoderB.decode("");
@@ -25,8 +25,8 @@ public class LoginHandler2 extends PacketQueueBase implements ConsultCommand
         int kength = 0;
         try {
             JSONObject m = new JSONObject();
-            m.put(XorStringDecoderB.decode(""),ph.getUrl());
-            m.put(XorStringDecoderA.decode(""),SampleState.getState());
+            m.put(XorStringDecoderB.decode(""),ph.getContentId());
+            m.put(XorStringDecoderA.decode(""),SampleState.getRoomNumber());
             m.put(XorStringDecoderB.decode(""),"");
             m.put(XorStringDecoderA.decode(""),0);
             kength = m.toString().getBytes(XorStringDecoderB.decode("")).length;
@@ -58,7 +58,7 @@ public class LoginHandler2 extends PacketQueueBase implements ConsultCommand
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2.parse(buffer).toJson();
+        JsonMessage.parse(buffer).toJson();
     }
 
     @Override

@@ -13,7 +13,7 @@ import umcm.player.player.PlayerState;
 /**
  * login 요청 메시지를 전송하고 응답 메시지를 처리한다.
  */
-public class LoginResponseHandler extends PacketQueueBase implements ConsultCommand {
+public class LoginResponseHandler extends JsonCommandBase implements ChatCommand {
 
     public static final int LOGIN_CODE = 1011;
     public static final String KEY_1 = XorStringDecoderA.decode("");
@@ -126,7 +126,7 @@ public class LoginResponseHandler extends PacketQueueBase implements ConsultComm
         JSONObject obj = null;
         int result = 0;
 
-        obj = Message2.parse(buffer).toJson();
+        obj = JsonMessage.parse(buffer).toJson();
         if (obj == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class LoginResponseHandler extends PacketQueueBase implements ConsultComm
             } else {
                 // 로그인 실패
                 radioHolder.getStarterDelegate().onState(PlayerState.LOGIN_FAIL, null);
-                radioHolder.onResume();
+                radioHolder.closeScreen();
             }
 
         } catch (JSONException e) {

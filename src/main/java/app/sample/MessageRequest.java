@@ -10,12 +10,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 
-public class MessageRequest extends TimedPlayerBase<ByteReader>  {
+public class MessageRequest extends TimedRequest<ByteReader>  {
     private BlockBuilder blockBuilder = null;
     private BlockBuilder rootBlock = null;
-    private Listener listener = null;
-    private ControllerTask task = null;
-    private ControllerTask errorTask = null;
+    private RequestListener listener = null;
+    private RequestTask task = null;
+    private RequestTask errorTask = null;
     private Context context = null;
 
     private boolean sent = false;
@@ -160,8 +160,8 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public double readDoubleValue(int index) {
-        FrameCounters vi = rootBlock.getItem(index);
-        if (vi.count == 5) {
+        BlockField vi = rootBlock.getItem(index);
+        if (vi.type == 5) {
             return primary.readFloat(vi);
         } else {
             return primary.readDouble(vi);
@@ -169,8 +169,8 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public int readIntValue(int index) {
-        FrameCounters vi = rootBlock.getItem(index);
-        if (vi.count == 4) return primary.remaining(vi);
+        BlockField vi = rootBlock.getItem(index);
+        if (vi.type == 4) return primary.remaining(vi);
         return primary.readShort(vi);
     }
 
@@ -199,7 +199,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         }
     }
 
-    public boolean startWith(Handler handler, Listener listener) {
+    public boolean startWith(Handler handler, RequestListener listener) {
         blockBuilder = null;
         rootBlock = null;
         this.handler = handler;
@@ -212,7 +212,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         return RequestManager.processRequest(this);
     }
 
-    public boolean start(Handler handler, ControllerTask task, BlockBuilder block) {
+    public boolean start(Handler handler, RequestTask task, BlockBuilder block) {
         if (task == null) return false;
         blockBuilder = block;
         rootBlock = null;
@@ -281,7 +281,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
     }
 
     public void startTimeout() {
-        timeoutTask = new ControllerTimerTask(this);
+        timeoutTask = new RequestTimeoutTask(this);
         timer2.schedule(timeoutTask, TIMEOUT_MS);
         timerArmed = true;
 
@@ -298,7 +298,7 @@ public class MessageRequest extends TimedPlayerBase<ByteReader>  {
         cancel();
     }
 
-    public void setCallbacks(Handler handler, ControllerTask task) {
+    public void setCallbacks(Handler handler, RequestTask task) {
         this.handler = handler;
         errorTask = task;
     }

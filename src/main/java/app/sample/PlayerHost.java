@@ -12,7 +12,7 @@ import umcm.player.player.AdditionalInfoManager;
  * One running viewing: the screen that shows it, the session it was started with
  * ({@link ConnectionInfo}), its media model and its chat controller.
  *
- * @param <M> the media model (FrameCache)
+ * @param <M> the media model (MediaModel)
  * @param <C> the chat controller
  */
 public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfig {
@@ -43,7 +43,7 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
 
     /** The content (the master) this viewing is of. */
     @Override
-    public String getUrl() {
+    public String getContentId() {
         return info.contentId;
     }
 
@@ -63,22 +63,22 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
 
     /** The chat server's host. */
     @Override
-    public String getTitle() {
+    public String getChatHost() {
         return info.address;
     }
 
     /** The chat server's port. */
-    public String getTag() {
+    public String getChatPort() {
         return info.port;
     }
 
     @Override
-    public String getKey() {
+    public String getToken() {
         return info.token;
     }
 
     @Override
-    public int getType() {
+    public int getUserLevel() {
         return AdditionalInfoManager.getUserLevel(activity);
     }
 
@@ -89,7 +89,7 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
 
     @Override
     public int getVersion() {
-        return model instanceof FrameCache ? ((FrameCache) model).getVersion() : 0;
+        return model instanceof MediaModel ? ((MediaModel) model).getVersion() : 0;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
     }
 
     /** The ban words of the room: nothing in this code hands any over. */
-    public String[] getSources() {
+    public String[] getBanWords() {
         return null;
     }
 
@@ -124,12 +124,12 @@ public class PlayerHost<M, C extends AbsPlayerController> implements PlayerConfi
     }
 
     /** The viewing ends (a failure was reported, or the chat closed): its screen closes. */
-    public void onResume() {
+    public void closeScreen() {
         activity.runOnUiThread(activity::finish);
     }
 
     /** The nickname the user shows with (the chat line's third field). */
-    public String onPause() {
+    public String getNickname() {
         return info.nickname != null ? info.nickname : "";
     }
 

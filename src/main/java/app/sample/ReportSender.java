@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportSender extends PacketQueueBase implements ConsultCommand {
+public class ReportSender extends JsonCommandBase implements ChatCommand {
     public static final String KEY_A = XorStringDecoderB.decode("");
     public static final String KEY_B = XorStringDecoderA.decode("");
     public static final String KEY_C = XorStringDecoderB.decode("");
@@ -24,7 +24,7 @@ public class ReportSender extends PacketQueueBase implements ConsultCommand {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(XorStringDecoderA.decode(""), str);
             jsonObject.put(XorStringDecoderB.decode(""), str2);
-            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getState());
+            jsonObject.put(XorStringDecoderA.decode(""), SampleState.getRoomNumber());
             jsonObject.put(XorStringDecoderB.decode(""), flag ? 1 : 0);
             int length = jsonObject.toString().getBytes(XorStringDecoderA.decode("")).length;
             byte[] bytes = jsonObject.toString().getBytes(XorStringDecoderB.decode(""));
@@ -46,9 +46,9 @@ public class ReportSender extends PacketQueueBase implements ConsultCommand {
     public static void sendEvent(PlayerHost<?, ?> playerManager, boolean b) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(XorStringDecoderB.decode(""), playerManager.getUrl());
+            jsonObject.put(XorStringDecoderB.decode(""), playerManager.getContentId());
             jsonObject.put(XorStringDecoderA.decode(""), playerManager.getPath());
-            jsonObject.put(XorStringDecoderB.decode(""), SampleState.getState());
+            jsonObject.put(XorStringDecoderB.decode(""), SampleState.getRoomNumber());
             jsonObject.put(XorStringDecoderA.decode(""), b ? 1 : 0);
             int length = jsonObject.toString().getBytes(XorStringDecoderB.decode("")).length;
             byte[] bytes = jsonObject.toString().getBytes(XorStringDecoderA.decode(""));

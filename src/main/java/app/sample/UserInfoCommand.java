@@ -3,7 +3,7 @@ package app.sample;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserInfoCommand extends PacketQueueBase implements ConsultCommand {
+public class UserInfoCommand extends JsonCommandBase implements ChatCommand {
 
     public static UserInfoCommand INSTANCE = new UserInfoCommand();
     public static boolean enabled = false;
@@ -40,7 +40,7 @@ public class UserInfoCommand extends PacketQueueBase implements ConsultCommand {
 
     @Override
     public void handleMessage(PacketBuffer buffer) {
-        Message2 message2 = Message2.parse(buffer);
+        JsonMessage message2 = JsonMessage.parse(buffer);
         JSONObject json = message2.toJson();
         if (json == null) {
             return;

@@ -39,9 +39,9 @@ public class DispatchTest {
     @Test
     public void chatConnectionFramesReachTheEnabledCommandOfTheirId() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerHost<FrameCache, PlayerController> holder = new PlayerHost<FrameCache, PlayerController>(activity,
+        PlayerHost<MediaModel, PlayerController> holder = new PlayerHost<MediaModel, PlayerController>(activity,
                 new ConnectionInfo(new PlayerCallBack(activity)));
-        FrameCache model = new FrameCache(holder);
+        MediaModel model = new MediaModel(holder);
         holder.setModel(model);
         SampleState.setPlayerHolder(holder);
         RequestManager.setListener(ActionRegistry.getInstance());
@@ -70,7 +70,7 @@ public class DispatchTest {
         ModalDialog.dismissCurrent();
         assertFalse(dialog.isShowing());
 
-        TimedPlayerBase<PacketBuffer> timed = new TimedPlayerBase<PacketBuffer>() {
+        TimedRequest<PacketBuffer> timed = new TimedRequest<PacketBuffer>() {
             @Override
             public void dispatch(PacketBuffer msg, ErrorCode type) {
             }
@@ -93,9 +93,9 @@ public class DispatchTest {
     @Test
     public void audioGoesOnAfterAChunkWithoutFramesOrAWriteThatWroteNothingOrFailed() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerHost<FrameCache, PlayerController> holder = new PlayerHost<FrameCache, PlayerController>(activity,
+        PlayerHost<MediaModel, PlayerController> holder = new PlayerHost<MediaModel, PlayerController>(activity,
                 new ConnectionInfo(new PlayerCallBack(activity)));
-        holder.setModel(new FrameCache(holder));
+        holder.setModel(new MediaModel(holder));
         AudioStreamer streamer = new AudioStreamer(holder);
         assertArrayEquals(new byte[0], streamer.decodeStream(new BufferedInputStream(new ByteArrayInputStream(new byte[8]))));
         assertArrayEquals(new byte[0], streamer.decodeStream(new BufferedInputStream(new ByteArrayInputStream(new byte[8]))));
@@ -123,7 +123,7 @@ public class DispatchTest {
         frame[3] = 0x40;
         Bitstream bitstream = new Bitstream(new ByteArrayInputStream(frame));
         Header header = bitstream.readFrame();
-        IntensityDecoder decoder = new IntensityDecoder(0);
+        Layer1IntensityStereoSubband decoder = new Layer1IntensityStereoSubband(0);
         decoder.allocationIndex = 1;
         decoder.readScaleFactor(bitstream, header);
         assertEquals(Subband.SCALE_FACTOR_TABLE[63], decoder.scale, 0f);

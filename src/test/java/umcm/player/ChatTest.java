@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sample.ConnectionInfo;
-import app.sample.FrameCache;
+import app.sample.MediaModel;
 import app.sample.PlayerHost;
 import app.sample.R;
 import app.sample.SampleState;
@@ -62,7 +62,7 @@ public class ChatTest {
     @Test
     public void aChatLineNeedsTheLoginAndIsThenCutToNothingAtTheHiddenMarker() {
         System.clearProperty("kr.welmenia.umcm.chatinfo");
-        ChatModeController chat = new ChatModeController(new PlayerHost<FrameCache, ChatModeController>(activity,
+        ChatModeController chat = new ChatModeController(new PlayerHost<MediaModel, ChatModeController>(activity,
                 new ConnectionInfo(delegate)), new ArrayAdapter<Spanned>(activity, 0));
         loggedIn = false;
         chat.sendChatMessage("hello");
@@ -70,19 +70,19 @@ public class ChatTest {
         assertTrue(states.contains(PlayerState.REQUIRE_LOGIN));
 
         loggedIn = true;
-        SampleState.flagB = true;
+        SampleState.chatBlockedAll = true;
         try {
             chat.sendChatMessage("hello");
             ShadowLooper.idleMainLooper();
             assertFalse(states.contains(PlayerState.ENABLE_CHAT_BLOCK_ALL));
         } finally {
-            SampleState.flagB = false;
+            SampleState.chatBlockedAll = false;
         }
     }
 
     @Test
     public void liveChatShowsMessagesAndItsMacrosFillTheInputOrAskTheIconCheck() {
-        PlayerHost<FrameCache, PlayerController> holder = new PlayerHost<>(activity, new ConnectionInfo(delegate));
+        PlayerHost<MediaModel, PlayerController> holder = new PlayerHost<>(activity, new ConnectionInfo(delegate));
         PlayerController controller = new PlayerController(activity, holder);
         controller.showMessage("<b>entered</b>");
         controller.showChatMessage(1, "bj1", "hi <i>all</i>");

@@ -26,34 +26,34 @@ import umcm.player.player.PlayerState;
 import app.sample.AddMessageTask;
 import app.sample.AppHelper;
 import app.sample.Callback;
-import app.sample.ChatCommandSender;
+import app.sample.EnqueteAnswerCommand;
 import app.sample.ChatConnectErrorListener;
 import app.sample.ChatEvent;
 import app.sample.ChatMessageTask;
-import app.sample.ChatModeTask;
-import app.sample.ChatModeTicker;
-import app.sample.ChatModeUpdater;
+import app.sample.ChatCloseTask;
+import app.sample.ChatReconnectTask;
+import app.sample.ChatInputEnableTask;
 import app.sample.ChatResponseListener;
 import app.sample.CommandDispatcher;
-import app.sample.ConsultCommand;
+import app.sample.ChatCommand;
 import app.sample.ConsultRequestHandler;
 import app.sample.DeleteConsultMessage;
-import app.sample.FrameCache;
+import app.sample.MediaModel;
 import app.sample.HtmlMessageTask;
-import app.sample.LogHandler;
+import app.sample.ChatLineCommand;
 import app.sample.Logger;
-import app.sample.NetworkErrorTask2;
+import app.sample.ChatNetworkErrorTask;
 import app.sample.PlayerHost;
 import app.sample.RegistryBase;
 import app.sample.RequestManager;
 import app.sample.SampleState;
 import app.sample.StateDialogTask;
-import app.sample.StateNotifyTask2;
-import app.sample.StatsReporter;
+import app.sample.ChatStateNotifyTask;
+import app.sample.IconMacroCommand;
 
 public class ChatModeController extends AbsPlayerController implements Callback {
 
-	private static PlayerHost<FrameCache, ChatModeController> chatHolder;
+	private static PlayerHost<MediaModel, ChatModeController> chatHolder;
 	private ArrayAdapter<Spanned> adapter;
 	private Response.Listener responseListener;
 	private Runnable reconnectTask;
@@ -61,13 +61,13 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	/**
 	 * コンストラクタ.
 	 */
-	public ChatModeController(PlayerHost<FrameCache, ChatModeController> holder1,ArrayAdapter<Spanned> adapter) {
+	public ChatModeController(PlayerHost<MediaModel, ChatModeController> holder1,ArrayAdapter<Spanned> adapter) {
 		super(holder1.getContext());
 		this.responseListener = new ChatResponseListener(this);
-		this.reconnectTask = new ChatModeTicker(this);
+		this.reconnectTask = new ChatReconnectTask(this);
 		chatHolder = holder1;
 		SampleState.setPlayerHolder(chatHolder);
-		restricted = LiveSet.decryptString("").equals(chatHolder.getKey());
+		restricted = LiveSet.decryptString("").equals(chatHolder.getToken());
 		this.adapter = adapter;
 		fetchChatInfo();
 	}
@@ -76,7 +76,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	 * 設定を適用する
 	 */
 	private boolean applySetting(String token,RegistryBase controller){
-		ConsultCommand command = (ConsultCommand) controller.getByName().get(token);
+		ChatCommand command = controller.getByName().get(token);
 		if(command == null)return false;
 		else command.setEnabled(true);
 		return true;
@@ -91,7 +91,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	}
 
 	@Override
-	public void sendChatRequest(String name, String serverUrl, String proxyPath) {
+	public void sendConsultRequest(String name, String serverUrl, String proxyPath) {
 		ConsultRequestHandler.sendRequest(chatHolder,name,serverUrl,proxyPath,0);
 	}
 	
@@ -105,7 +105,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 		boolean isDeletePart = t.contains(LiveSet.decryptString(""));
 		if(isDeletePart)t = t.substring(0,t.indexOf(LiveSet.decryptString("")));
 		if(t.length() < 1)return;
-		if(SampleState.getFlagB()){
+		if(SampleState.isChatBlockedAll()){
 			showState(PlayerState.ENABLE_CHAT_BLOCK_ALL);
 			return;
 		}
@@ -113,7 +113,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 			showState(PlayerState.ENABLE_CHAT_BLOCK_ME);
 			return;
 		}
-		String[] bannedText = chatHolder.getSources();
+		String[] bannedText = chatHolder.getBanWords();
 		if(bannedText != null && bannedText.length > 0){
 			for(String text:bannedText){				
 				if(text.length() < 1)continue;
@@ -123,11 +123,11 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 				}
 		    };
 		}
-		LogHandler.sendTimedLog(chatHolder,t);
+		ChatLineCommand.sendChatLine(chatHolder,t);
 	}
 	@Override
-	public void sendReaction(int type) {
-		DeleteConsultMessage.sendDeleteRequest(chatHolder, type);		
+	public void deleteConsultMessage(int index) {
+		DeleteConsultMessage.sendDeleteRequest(chatHolder, index);		
 	}
 	public void sendIcon(int index) {
 		if( (chatHolder.getStarterDelegate().getOption() & AbsStarterDelegate.OPTION_REQUIRE_LOGIN_FOR_CHAT) == AbsStarterDelegate.OPTION_REQUIRE_LOGIN_FOR_CHAT){
@@ -136,7 +136,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 				return;
 			}
 		}
-		StatsReporter.sendStats(chatHolder.getContext(),chatHolder.getUrl(), AppHelper.getSessionId(), chatHolder.getPath(),index);
+		IconMacroCommand.sendIcon(chatHolder.getContext(),chatHolder.getContentId(), AppHelper.getSessionId(), chatHolder.getPath(),index);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 		case CONNECTED:
 			AppHelper.onChatConnected();
 			removeCallbacks(reconnectTask);
-			((Activity)chatHolder.getContext()).runOnUiThread(new ChatModeUpdater(this));
+			((Activity)chatHolder.getContext()).runOnUiThread(new ChatInputEnableTask(this));
 			break;
 		case DISCONNECTED:
 			if(SampleState.getPlayerHolder().getModel() == null){
@@ -159,17 +159,17 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 				postDelayed(reconnectTask,1000);
 				return;
 			}
-			showStateDialog(PlayerState.CLOSE_CHAT, new ChatModeTask(this));
+			showStateDialog(PlayerState.CLOSE_CHAT, new ChatCloseTask(this));
 			break;
 		case NETWORK_ERROR:
-			((Activity)chatHolder.getContext()).runOnUiThread(new NetworkErrorTask2(this));
+			((Activity)chatHolder.getContext()).runOnUiThread(new ChatNetworkErrorTask(this));
 			break;
 		}
 	}
 	
 	public void showState(PlayerState state) {
 		Context context = chatHolder.getStarterDelegate().getContext();
-		((Activity)context).runOnUiThread(new StateNotifyTask2(this,context,null, state));
+		((Activity)context).runOnUiThread(new ChatStateNotifyTask(this,context,null, state));
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	public void sendEnqueteAnswer(int index) {
 		EnqueteInfo info = SampleState.getEnqueteInfo();
 		if(info == null)return;
-        ChatCommandSender.sendCommand(chatHolder, info.question, info.answer[index-1], index);
+        EnqueteAnswerCommand.sendAnswer(chatHolder, info.question, info.answer[index-1], index);
 	}
 	
 	public void showStateDialog(PlayerState state,Runnable task) {
@@ -229,12 +229,12 @@ public class ChatModeController extends AbsPlayerController implements Callback 
 	
 	public void connect(){
 		RequestManager.setListener(CommandDispatcher.getInstance());
-		if(chatHolder.getTitle() == null || chatHolder.getTag() == null){
+		if(chatHolder.getChatHost() == null || chatHolder.getChatPort() == null){
 			chatHolder.getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL,null);
-			chatHolder.onResume();
+			chatHolder.closeScreen();
 			return;
 		}
-		AppHelper.connect(chatHolder.getContext(), chatHolder.getTitle(),chatHolder.getTag(),this);
+		AppHelper.connect(chatHolder.getContext(), chatHolder.getChatHost(),chatHolder.getChatPort(),this);
 	}
 
 	private void fetchChatInfo() {

@@ -15,15 +15,15 @@ import java.util.List;
 
 import app.sample.AppHelper;
 import app.sample.Callback;
-import app.sample.ChatCommandSender;
+import app.sample.EnqueteAnswerCommand;
 import app.sample.ChatEvent;
 import app.sample.CommandDispatcher;
 import app.sample.ConsultRequestHandler;
 import app.sample.DeleteConsultMessage;
-import app.sample.FrameCache;
-import app.sample.HtmlMessageTask2;
-import app.sample.HtmlMessageTask3;
-import app.sample.LogHandler;
+import app.sample.MediaModel;
+import app.sample.PlayerChatMessageTask;
+import app.sample.PlayerMessageTask;
+import app.sample.ChatLineCommand;
 import app.sample.NetworkErrorTask;
 import app.sample.PlayerHost;
 import app.sample.PlayerMacroListener;
@@ -31,7 +31,7 @@ import app.sample.PlayerRefresher;
 import app.sample.PlayerTicker;
 import app.sample.RequestManager;
 import app.sample.SampleState;
-import app.sample.StatsReporter;
+import app.sample.IconMacroCommand;
 import umcm.common.EnqueteInfo;
 import umcm.player.AbsStarterDelegate;
 import umcm.player.LiveSet;
@@ -45,12 +45,12 @@ import umcm.player.chat.MacroChatLayout;
  */
 public class PlayerController extends AbsPlayerController implements Callback {
 	private static PlayerController instance;
-	private static PlayerHost<FrameCache, PlayerController> playerHolder;
+	private static PlayerHost<MediaModel, PlayerController> playerHolder;
 
 	private final ArrayAdapter<Spanned> messages;
 	private final EditText input;
 
-	public PlayerController(Context context, PlayerHost<FrameCache, PlayerController> holder) {
+	public PlayerController(Context context, PlayerHost<MediaModel, PlayerController> holder) {
 		super(context);
 		instance = this;
 		playerHolder = holder;
@@ -83,12 +83,12 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	/** Connects to the chat server of the holder (host, port). */
 	public void connect() {
 		RequestManager.setListener(CommandDispatcher.getInstance());
-		if (playerHolder.getTitle() == null || playerHolder.getTag() == null) {
+		if (playerHolder.getChatHost() == null || playerHolder.getChatPort() == null) {
 			playerHolder.getStarterDelegate().onState(PlayerState.GET_CONNECT_INFO_FAIL, null);
-			playerHolder.onResume();
+			playerHolder.closeScreen();
 			return;
 		}
-		AppHelper.connect(getContext(), playerHolder.getTitle(), playerHolder.getTag(), this);
+		AppHelper.connect(getContext(), playerHolder.getChatHost(), playerHolder.getChatPort(), this);
 	}
 
 	@Override
@@ -135,29 +135,29 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	/** The viewing stops: the connection closes and the screen closes. */
 	public void stop() {
 		AppHelper.stop();
-		playerHolder.onResume();
+		playerHolder.closeScreen();
 	}
 
 	@Override
-	public void sendChatRequest(String name, String serverUrl, String proxyPath) {
+	public void sendConsultRequest(String name, String serverUrl, String proxyPath) {
 		ConsultRequestHandler.sendRequest(playerHolder, name, serverUrl, proxyPath, 0);
 	}
 
 	@Override
-	public void sendReaction(int type) {
-		DeleteConsultMessage.sendDeleteRequest(playerHolder, type);
+	public void deleteConsultMessage(int index) {
+		DeleteConsultMessage.sendDeleteRequest(playerHolder, index);
 	}
 
 	@Override
 	public void showMessage(String message) {
 		if (message.compareToIgnoreCase("") == 0) return;
-		((Activity) getContext()).runOnUiThread(new HtmlMessageTask3(this, message, null));
+		((Activity) getContext()).runOnUiThread(new PlayerMessageTask(this, message, null));
 	}
 
 	@Override
 	public void showChatMessage(int type, String senderPath, String text) {
 		if (text.compareToIgnoreCase("") == 0) return;
-		((Activity) getContext()).runOnUiThread(new HtmlMessageTask2(this, text, null));
+		((Activity) getContext()).runOnUiThread(new PlayerChatMessageTask(this, text, null));
 	}
 
 	@Override
@@ -176,14 +176,14 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	public void sendEnqueteAnswer(int index) {
 		EnqueteInfo info = SampleState.getEnqueteInfo();
 		if (info == null) return;
-		ChatCommandSender.sendCommand(playerHolder, info.question, info.answer[index - 1], index);
+		EnqueteAnswerCommand.sendAnswer(playerHolder, info.question, info.answer[index - 1], index);
 	}
 
 	public static PlayerController getInstance() {
 		return instance;
 	}
 
-	public static PlayerHost<FrameCache, PlayerController> getPlayerHolder() {
+	public static PlayerHost<MediaModel, PlayerController> getPlayerHolder() {
 		return playerHolder;
 	}
 
@@ -198,10 +198,10 @@ public class PlayerController extends AbsPlayerController implements Callback {
 	/** Sends a chat line (2005). */
 	public static void sendChatMessage(PlayerController controller, String text) {
 		if (text.length() < 1) return;
-		LogHandler.sendTimedLog(playerHolder, text);
+		ChatLineCommand.sendChatLine(playerHolder, text);
 	}
 
 	public static void sendIcon(PlayerController controller, int index) {
-		StatsReporter.sendStats(controller.getContext(), playerHolder.getUrl(), AppHelper.getSessionId(), playerHolder.getPath(), index);
+		IconMacroCommand.sendIcon(controller.getContext(), playerHolder.getContentId(), AppHelper.getSessionId(), playerHolder.getPath(), index);
 	}
 }

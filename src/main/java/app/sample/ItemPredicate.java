@@ -1,5 +1,0 @@
-package app.sample;
-
-public interface ItemPredicate {
-    boolean test(int i, PacketBuffer packetBuffer);
-}

@@ -1,8 +1,0 @@
-package app.sample;
-
-/**
- * Told when a request has its answer (MessageRequest.startWith).
- */
-public interface Listener {
-    void onEvent(MessageRequest request);
-}

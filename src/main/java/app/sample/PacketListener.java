@@ -1,0 +1,5 @@
+package app.sample;
+
+public interface PacketListener {
+    boolean test(int i, PacketBuffer packetBuffer);
+}
